@@ -150,7 +150,7 @@ public class SingleStock_Detail extends BaseActivity {
 				// started again. If that list is empty, get throws here and the outer catch shows
 				// the message.
 				Intent intent = new Intent();
-				Activity to = Globals.Parents.get(Globals.Parents.size() - 1);
+				Activity to = (Activity) Globals.Parents.get(Globals.Parents.size() - 1);
 				Globals.Parents.remove(Globals.Parents.size() - 1);
 				intent.setClass(this, to.getClass());
 				this.startActivity(intent);
