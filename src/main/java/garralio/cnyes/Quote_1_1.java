@@ -129,7 +129,7 @@ public class Quote_1_1 extends BaseActivity {
 			// 項目文字
 			map.put("ListView_Template1_TextView1", list);
 
-			listItem.add(0, map);
+			listItem.add(map);
 		} // for
 
 		// 資料來源與排版xml對應起來

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import dataserver.DataServer;
@@ -104,6 +105,12 @@ final class Screens {
             }
         }
         return texts;
+    }
+
+    /** A button of the HeaderView that the screen put first in its root layout. */
+    static Button headerButton(Activity screen, int rootId, boolean right) {
+        ViewGroup header = (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(rootId)).getChildAt(0)).getChildAt(0);
+        return (Button) ((ViewGroup) header.getChildAt(right ? 2 : 0)).getChildAt(0);
     }
 
     /** The texts of each child of the layout, one list per row. */
