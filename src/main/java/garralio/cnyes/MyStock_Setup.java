@@ -115,6 +115,9 @@ public class MyStock_Setup extends BaseActivity implements IMyStock
 			
 			for (String str:AllMyStocks)
 			{
+				// A list that ends in "＋" (an entry saved twice) splits into a last empty piece.
+				if (str.length() == 0)
+					continue;
 				OneUnit = new MyStock_Setup_OneUnit(this, str);
 				// Ids run from ID_Start + 0 to ID_Start + n - 1, in saved order.
 				OneUnit.setId(ID_Start + ID_Count);
