@@ -1,6 +1,7 @@
 package garralio.cnyes;
 
 import static garralio.cnyes.Screens.await;
+import static garralio.cnyes.Screens.extras;
 import static garralio.cnyes.Screens.open;
 import static garralio.cnyes.Screens.started;
 import static org.junit.Assert.assertEquals;
@@ -9,10 +10,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.Menu;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import Classes.GlobalIndexData;
+
+import Global.BaseActivity;
+
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -20,6 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 
 /** Jobs 1 to 3: splash, main menu, options menu and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +57,7 @@ public class NavigationTest {
         GridView grid = (GridView) ((LinearLayout) menu.findViewById(R.id.root_LinearLayout2)).getChildAt(0);
         assertEquals(3, grid.getNumColumns());
         assertEquals(Arrays.asList("報價", "新聞", "自選股", "開戶申請", "排行", "報表", "個股查詢", "版權宣告", "離開"),
-                Arrays.asList(Screens.texts(grid.getAdapter().getView(0, null, grid)).get(0),
-                        label(grid, 1), label(grid, 2), label(grid, 3), label(grid, 4), label(grid, 5),
-                        label(grid, 6), label(grid, 7), label(grid, 8)));
+                Screens.texts(grid));
 
         List<Class<?>> screens = Arrays.asList(Quote.class, NewsCategory.class, MyStock.class,
                 Scottrade_AccountApplication.class, RankingsCategory.class, Steatement.class, StockSearch.class,
@@ -67,7 +75,51 @@ public class NavigationTest {
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
     }
 
-    private static String label(GridView grid, int position) {
-        return Screens.texts(grid.getAdapter().getView(position, null, grid)).get(0);
+    private static List<String> menu(BaseActivity screen) {
+        Menu menu = new RoboMenu(screen);
+        screen.onCreateOptionsMenu(menu);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            titles.add(menu.getItem(i).getTitle().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void optionsMenuOpensASectionOrExits() {
+        assertEquals(Arrays.asList("離開"), menu(open(root.class, null)));
+        Quote quotes = open(Quote.class, null);
+        assertEquals(Arrays.asList("首頁", "報價", "新聞", "自選股", "開戶申請", "排行", "報表", "個股查詢", "版權宣告", "離開"), menu(quotes));
+
+        quotes.onOptionsItemSelected(new RoboMenuItem(2));
+        assertEquals(NewsCategory.class.getName(), started(quotes).getComponent().getClassName());
+        assertTrue(quotes.isFinishing());
+
+        Copyright page = open(Copyright.class, null);
+        page.onOptionsItemSelected(new RoboMenuItem(9));
+        assertTrue(page.isFinishing());
+        assertTrue(started(page).hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void backAndTheHeaderButtonReopenTheLastParent() throws Exception {
+        root menu = open(root.class, null);
+        Globals.Parents.add(menu);
+        Quote quotes = open(Quote.class, null);
+        Screens.headerButton(quotes, R.id.Quote_Root, false).performClick();
+        assertEquals(root.class.getName(), started(quotes).getComponent().getClassName());
+        assertTrue(Globals.Parents.isEmpty());
+
+        GlobalIndexData apple = new GlobalIndexData();
+        apple.Code = "AAPL";
+        Globals.Parents.add(open(Quote_3.class, extras("Data", apple, "QuoteSelectedIndex", 2)));
+        SingleStock_Detail dividends = open(SingleStock_Detail.class, extras("Data", apple, "QuoteSelectedIndex", 2, "LeftButtonText", "報價"));
+        dividends.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Intent back = started(dividends);
+        assertEquals(Quote_3.class.getName(), back.getComponent().getClassName());
+        assertEquals("AAPL", ((GlobalIndexData) back.getSerializableExtra("Data")).Code);
+        assertEquals(2, back.getIntExtra("QuoteSelectedIndex", 0));
+        assertTrue(dividends.isFinishing());
+        assertTrue(Globals.Parents.isEmpty());
     }
 }
