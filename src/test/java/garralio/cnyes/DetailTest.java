@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,12 +39,9 @@ public class DetailTest {
 
     /** The rows under the header, each a list of its texts, separators left out. */
     private static List<List<String>> rows(Activity screen) {
-        List<List<String>> rows = new ArrayList<>();
-        for (List<String> row : Screens.rows(screen, R.id.NewList_Root).subList(1, Screens.rows(screen, R.id.NewList_Root).size())) {
-            if (!row.equals(Arrays.asList(""))) {
-                rows.add(row);
-            }
-        }
+        List<List<String>> rows = new ArrayList<>(Screens.rows(screen, R.id.NewList_Root));
+        rows.remove(0);
+        rows.removeIf(Arrays.asList("")::equals);
         return rows;
     }
 

@@ -154,7 +154,7 @@ public class MyStockTest {
         field.setText("ETF");
         field.setText("蘋果");
         await(() -> results.getChildCount() == 3);
-        Thread.sleep(300);
+        Thread.sleep(300); // a late reply to "ETF" would come now
         await(() -> true);
         assertEquals(Arrays.asList(Arrays.asList("代碼", "名稱", "加入"), Arrays.asList("AAPL", "蘋果", "", "加入")),
                 rows(search, R.id.MyStock_Search_LinearLayout2));

@@ -25,6 +25,7 @@ import Classes.GlobalIndexData;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,9 +43,8 @@ public class QuoteTest {
     }
 
     private static Activity list(int category, int item, String etfcode) throws Exception {
-        Activity list = open(Quote_2.class, etfcode == null ? extras("QuoteSelectedIndex", category, "Quote_1_SelectedIndex", item)
+        return open(Quote_2.class, etfcode == null ? extras("QuoteSelectedIndex", category, "Quote_1_SelectedIndex", item)
                 : extras("QuoteSelectedIndex", category, "Quote_1_SelectedIndex", item, "etfcode", etfcode));
-        return list;
     }
 
     private static int rowCount(Activity screen) {
@@ -106,7 +106,7 @@ public class QuoteTest {
     }
 
     private static String label(ListView list, int position) {
-        return ((java.util.Map<?, ?>) list.getAdapter().getItem(position)).get("ListView_Template1_TextView1").toString();
+        return ((Map<?, ?>) list.getAdapter().getItem(position)).get("ListView_Template1_TextView1").toString();
     }
 
     /** Taps the row of the list and opens the quote detail it starts. */
@@ -134,9 +134,7 @@ public class QuoteTest {
 
     private static List<String> tools(Activity quote) {
         Screens.headerButton(quote, R.id.Quote_3_Root, true).performClick();
-        RadioGroup choices = ShadowDialog.getLatestDialog().findViewById(R.id.ToolsDialog_RadioGroup);
-        List<String> texts = Screens.texts(choices);
-        return texts;
+        return Screens.texts(ShadowDialog.getLatestDialog().findViewById(R.id.ToolsDialog_RadioGroup));
     }
 
     @Test

@@ -5,9 +5,7 @@ import static garralio.cnyes.Screens.follow;
 import static garralio.cnyes.Screens.open;
 import static garralio.cnyes.Screens.rows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
