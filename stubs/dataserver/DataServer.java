@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -122,11 +123,11 @@ public final class DataServer {
         if (q.containsKey("types")) {
             body = xml(q.get("types"), q.get("p1value"), q.get("p2value"));
         } else if (path.equals("/quote/index1") || path.equals("/quote/index2")) {
-            body = quotes(inList("IDX" + path.charAt(path.length() - 1)).map(s -> "1=" + s.name + "|2=" + s.area
+            body = joined(inList("IDX" + path.charAt(path.length() - 1)).map(s -> "1=" + s.name + "|2=" + s.area
                     + "|3=" + s.code + "|4=" + s.diff() + "|5=" + s.rate() + "|6=" + s.price + "|7=" + s.time
                     + "|8=" + s.open + "|9=" + s.high + "|10=" + s.low + "|11=" + s.previous));
         } else if (path.equals("/mystock")) {
-            body = quotes(Stream.iterate(0, i -> i < 10, i -> i + 1).map(i -> q.get("c" + i))
+            body = joined(Stream.iterate(0, i -> i < 10, i -> i + 1).map(i -> q.get("c" + i))
                     .filter(entry -> entry != null).map(entry -> stocks.get(entry.split(SPLIT_CHAR)[0]))
                     .filter(s -> s != null).map(DataServer::quote));
         } else if (path.equals("/search")) {
@@ -135,7 +136,7 @@ public final class DataServer {
                     && (s.code.contains(text) || s.name.toUpperCase().contains(text))).collect(Collectors.toList());
             int page = Integer.parseInt(q.getOrDefault("p", "1"));
             body = head(page, found.size()) + "|" + q.getOrDefault("c", "") + "\u2629"
-                    + quotes(page(found, page).stream().map(DataServer::quote));
+                    + joined(page(found, page).stream().map(DataServer::quote));
         } else if (path.equals("/rankings")) {
             body = rankings(q.get("k"), q.get("m"), q.get("d"));
         } else if (path.startsWith("/statement/")) {
@@ -158,7 +159,7 @@ public final class DataServer {
                 + s.rate() + "|7=" + s.open + "|8=" + s.high + "|9=" + s.low;
     }
 
-    private static String quotes(Stream<String> records) {
+    private static String joined(Stream<String> records) {
         return records.collect(Collectors.joining("|"));
     }
 
@@ -205,10 +206,10 @@ public final class DataServer {
      */
     private String rankings(String kind, String market, String day) {
         if (inList(kind).findAny().isPresent()) {
-            return inList(kind).filter(s -> s.rate().signum() > 0).sorted(Comparator.comparing(Quote::rate).reversed())
-                    .map(s -> "1=" + s.name + "|2=" + s.rate()).collect(Collectors.joining("|"))
-                    + "\u256B" + inList(kind).filter(s -> s.rate().signum() < 0).sorted(Comparator.comparing(Quote::rate))
-                    .map(s -> "1=" + s.name + "|2=" + s.rate()).collect(Collectors.joining("|"));
+            Function<Quote, String> nameRate = s -> "1=" + s.name + "|2=" + s.rate();
+            return joined(inList(kind).filter(s -> s.rate().signum() > 0).sorted(Comparator.comparing(Quote::rate).reversed())
+                    .map(nameRate)) + "\u256B"
+                    + joined(inList(kind).filter(s -> s.rate().signum() < 0).sorted(Comparator.comparing(Quote::rate)).map(nameRate));
         }
         Stream<Quote> quotes = (day == null ? stocks.values().stream() : closedOn(date(day)).stream())
                 .filter(s -> !s.area.equals("I") && !s.area.equals("F"))
@@ -226,8 +227,8 @@ public final class DataServer {
             default:
                 quotes = Stream.empty();
         }
-        return quotes.limit(PAGE).map(s -> "1=" + s.code + "|2=" + s.price + "|3=" + s.diff() + "|4="
-                + (kind.equals("6") ? s.volume : s.rate())).collect(Collectors.joining("|"));
+        return joined(quotes.limit(PAGE).map(s -> "1=" + s.code + "|2=" + s.price + "|3=" + s.diff() + "|4="
+                + (kind.equals("6") ? s.volume : s.rate())));
     }
 
     /** The rows of one statement kind and sub-item, newest first; kind 5 is not paged. */
@@ -251,7 +252,7 @@ public final class DataServer {
                     return "2=" + r[4] + "|3=" + r[5];
             }
         });
-        return (kind.equals("5") ? "" : head(p, rows.size()) + "\u2629") + quotes(records);
+        return (kind.equals("5") ? "" : head(p, rows.size()) + "\u2629") + joined(records);
     }
 
     private String xml(String types, String p1, String p2) {
