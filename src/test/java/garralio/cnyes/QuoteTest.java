@@ -99,6 +99,7 @@ public class QuoteTest {
         assertEquals("SMALL", started(types).getStringExtra("etfcode"));
         typeList.performItemClick(null, 0, 0);
         Activity etfs = follow(types);
+        assertEquals("LARGE", etfs.getIntent().getStringExtra("etfcode"));
         await(() -> rowCount(etfs) == 4);
         List<List<String>> rows = rows(etfs, R.id.Quote_2_LinearLayout1);
         assertEquals(Arrays.asList("SPY", "DIA", "VTI"), Arrays.asList(rows.get(1).get(1), rows.get(2).get(1), rows.get(3).get(1)));
