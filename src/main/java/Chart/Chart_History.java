@@ -87,7 +87,8 @@ public class Chart_History extends FrameLayout {
 	/**
 	 * Walks the list from the last index down, keeping running sums of a5 over windows of 5, 20
 	 * and 60 records, stored as ma5, ma10 and ma20. A record with fewer than the window length of
-	 * records at or after it gets "".
+	 * records at or after it gets "". A blank or non-numeric a5 is left out of the sums, both
+	 * when it enters a window and when it leaves it.
 	 */
 	private void calc_MA()
 	{
@@ -127,7 +128,9 @@ public class Chart_History extends FrameLayout {
 			{
 				// Removes the record that just left the window. With indices 0..6, ma5 at 2
 				// averages 2..6; at 1, index 6 is subtracted, so it averages 1..5.
-				sum_ma5 -= Float.parseFloat(this.historyList.get(j+key_ma5).getMyAtt("a5").trim());
+				try{
+					sum_ma5 -= Float.parseFloat(this.historyList.get(j+key_ma5).getMyAtt("a5").trim());
+				}catch(Exception e){}
 				tn.setMyAtt("ma5",sum_ma5/key_ma5+"");
 			}			
 			
@@ -141,7 +144,9 @@ public class Chart_History extends FrameLayout {
 			}
 			else
 			{
-				sum_ma10 -= Float.parseFloat(this.historyList.get(j+key_ma10).getMyAtt("a5").trim());
+				try{
+					sum_ma10 -= Float.parseFloat(this.historyList.get(j+key_ma10).getMyAtt("a5").trim());
+				}catch(Exception e){}
 				tn.setMyAtt("ma10",sum_ma10/key_ma10+"");
 			}
 			
@@ -155,7 +160,9 @@ public class Chart_History extends FrameLayout {
 			}
 			else
 			{
-				sum_ma20 -= Float.parseFloat(this.historyList.get(j+key_ma20).getMyAtt("a5").trim());
+				try{
+					sum_ma20 -= Float.parseFloat(this.historyList.get(j+key_ma20).getMyAtt("a5").trim());
+				}catch(Exception e){}
 				tn.setMyAtt("ma20",sum_ma20/key_ma20+"");
 			}
 		}		

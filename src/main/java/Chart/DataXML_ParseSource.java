@@ -147,7 +147,7 @@ public class DataXML_ParseSource {
 								    		  
 								    	  }
 								    	  
-								    	  if(i==0 && !tempFTIME.equals(single.getMyAtt("ftime")) && single_temp.getMyAtt("fc").equals(""))
+								    	  if(i==0 && !tempFTIME.equals(single_temp.getMyAtt("ftime")) && single_temp.getMyAtt("fc").equals(""))
 								    	  {									    		  
 									    	  if(cnode.getNodeName().equals("pre_fc"))
 									    	  {

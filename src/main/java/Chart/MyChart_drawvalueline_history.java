@@ -75,8 +75,8 @@ public class MyChart_drawvalueline_history extends View {
 
 	/**
 	 * Maps a touch x to a data item by mirroring it from the right edge. Example: myWidth 300, 100
-	 * items, singleWidth 3, x 290 gives 10/3 = 3.33, rounded up to item 4. Passing -1 selects item
-	 * 0.
+	 * items, singleWidth 3, x 290 gives 10/3 = 3.33, so item 3, whose candle spans 3 to 4 widths
+	 * from the right edge. Passing -1 selects item 0.
 	 */
 	public String[] set_myX(float _myX) {
 		try{
@@ -101,14 +101,7 @@ public class MyChart_drawvalueline_history extends View {
 			tempv=myX/singleWidth;
 		}
 
-		if(tempv==(int)tempv)
-		{
-			tempi=(int)tempv;
-		}
-		else
-		{
-			tempi=(int)tempv+1;//找這一天
-		}
+		tempi=(int)tempv;//找這一天
 
 		//不超過最後一筆資料
 		if(tempi>myDATA.size()-1)
@@ -408,21 +401,22 @@ public class MyChart_drawvalueline_history extends View {
 					DataXML_twstock_real_history tn=myDATA.get(j);
 
 
-					//依開盤與收盤價決定顏色
-					if(Float.parseFloat(tn.getMyAtt(openKey).trim())-Float.parseFloat(tn.getMyAtt(closeKey).trim())>0)
-					{
-						paint.setColor(colorRED);
-					}
-					else if(Float.parseFloat(tn.getMyAtt(openKey).trim())-Float.parseFloat(tn.getMyAtt(closeKey).trim())<0)
-					{
-						paint.setColor(colorGREEN);
-					}
-					else
-					{
-						paint.setColor(colorCLOSE);
-					}
-
+					// A row whose open or close does not parse gets no bar, as in the price panel.
 					try{
+						//依開盤與收盤價決定顏色
+						if(Float.parseFloat(tn.getMyAtt(openKey).trim())-Float.parseFloat(tn.getMyAtt(closeKey).trim())>0)
+						{
+							paint.setColor(colorRED);
+						}
+						else if(Float.parseFloat(tn.getMyAtt(openKey).trim())-Float.parseFloat(tn.getMyAtt(closeKey).trim())<0)
+						{
+							paint.setColor(colorGREEN);
+						}
+						else
+						{
+							paint.setColor(colorCLOSE);
+						}
+
 						tempHIGH=(mybottom-mytop)* ( (Float.parseFloat(tn.getMyAtt(keyindex_small[i]).trim())-myreturn_high_low_small[1])/(myreturn_high_low_small[0]-myreturn_high_low_small[1]));
 						drawCanvas.drawRect((singleWidth*(myDATA.size()-j)), mybottom-tempHIGH, (singleWidth*(myDATA.size()-(j+1))),mybottom,paint);
 					}catch(Exception e){}

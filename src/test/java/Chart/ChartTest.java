@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
@@ -15,7 +17,10 @@ import dataserver.DataServer;
 import garralio.cnyes.Quote_Chart;
 import garralio.cnyes.R;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,8 +57,8 @@ public class ChartTest {
         Field crosshair = MyChart_drawshowline.class.getDeclaredField("myX");
         crosshair.setAccessible(true);
         assertEquals(x, crosshair.getFloat(chart.drawshowline_Layout), 0);
-        assertArrayEquals(new String[] {"2026/12/08　收 255.02　漲跌 -0.11　( -0.04% ) ",
-                "量 49,461,376.0　MA5 254.99　MA20 254.96　MA60 265.10", "", "nocolor"}, chart.drawuptext_Layout.returnV);
+        assertArrayEquals(new String[] {"2026/12/09　收 250.68　漲跌 -4.34　( -1.70% ) ",
+                "量 61,981,056.0　MA5 254.51　MA20 254.68　MA60 264.47", "", "nocolor"}, chart.drawuptext_Layout.returnV);
     }
 
     @Test
@@ -84,8 +89,40 @@ public class ChartTest {
         MyChart_drawvalueline_history line = new MyChart_drawvalueline_history(RuntimeEnvironment.getApplication(), 300, 200,
                 days, new String[] {"a2", "a3", "a4", "a5"}, new String[] {"a6"}, 0, 50);
 
-        assertEquals("d4　收 196.00　漲跌 1.00　( +0.51% ) ", line.set_myX(290)[0]);
+        assertEquals("d3　收 197.00　漲跌 1.00　( +0.51% ) ", line.set_myX(290)[0]);
         assertTrue(line.set_myX(-1)[0].startsWith("d0　"));
         assertEquals("d99　收 101.00　漲跌 0.00　( 0.00% ) ", line.set_myX(-50)[0]);
+    }
+
+    @Test
+    public void blankValuesAreSkippedByTheAveragesAndTheVolumePanel() throws Exception {
+        List<DataXML_twstock_real_history> days = chart.historyList;
+        days.get(10).setMyAtt("a5", "");
+        Method averages = Chart_History.class.getDeclaredMethod("calc_MA");
+        averages.setAccessible(true);
+        averages.invoke(chart);
+        float five = 0;
+        for (int i = 5; i < 10; i++) {
+            five += Float.parseFloat(days.get(i).getMyAtt("a5"));
+        }
+        assertEquals(five / 5, Float.parseFloat(days.get(5).getMyAtt("ma5")), 0.001);
+
+        days.get(0).setMyAtt("a2", "");
+        new MyChart_drawvalueline_history(RuntimeEnvironment.getApplication(), 300, 200, days,
+                new String[] {"a2", "a3", "a4", "a5"}, new String[] {"a6"}, 0, 50)
+                .draw(new Canvas(Bitmap.createBitmap(350, 200, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void intradaySlotsBeforeTheFirstItemStartFromThePreviousClose() throws Exception {
+        File xml = File.createTempFile("intraday", ".xml");
+        Files.writeString(xml.toPath(), "<r><item><fdate>2026/12/15</fdate><ftime>090200</ftime><fc>10.5</fc><fq>100</fq>"
+                + "<pre_fc>9.5</pre_fc></item></r>");
+        List<DataXML_twstock_real_history> slots = new DataXML_ParseSource().readXML_twstock_real_history(
+                xml.toURI().toURL().toString(), "real", "item", RuntimeEnvironment.getApplication());
+        assertEquals("9.5", slots.get(0).getMyAtt("fc"));
+        assertEquals("9.5", slots.get(1).getMyAtt("fc"));
+        assertEquals("10.5", slots.get(2).getMyAtt("fc"));
+        assertEquals("0", slots.get(3).getMyAtt("fc"));
     }
 }
