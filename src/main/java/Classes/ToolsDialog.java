@@ -81,6 +81,9 @@ public class ToolsDialog extends Dialog
 			RadioButton rb = (RadioButton) v;
 			
 			Bundle bundle = ((Activity) ThisContext).getIntent().getExtras();
+			// An activity started without extras gives null.
+			if(bundle == null)
+				bundle = new Bundle();
 			Intent intent01 = new Intent();
 			
 			// 是否有放資料到bundle中

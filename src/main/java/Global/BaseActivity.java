@@ -93,6 +93,8 @@ public class BaseActivity extends Activity {
                 BaseActivity to=(BaseActivity)Globals.Parents.get(Globals.Parents.size()-1);
                 if(to.getClass().toString().endsWith("Quote_3")){
                     Bundle bundle=this.getIntent().getExtras();
+                    // A screen opened from the options menu has no extras.
+                    if(bundle==null)     bundle =new Bundle();
                     if(BundleData==null)     BundleData =new Bundle();
                     if(bundle.containsKey("Data")) {
                         BundleData.putSerializable("Data",

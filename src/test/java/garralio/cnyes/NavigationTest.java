@@ -121,5 +121,10 @@ public class NavigationTest {
         assertEquals(2, back.getIntExtra("QuoteSelectedIndex", 0));
         assertTrue(dividends.isFinishing());
         assertTrue(Globals.Parents.isEmpty());
+
+        Globals.Parents.add(open(Quote_3.class, extras("Data", apple)));
+        StockSearch fromMenu = open(StockSearch.class, null);
+        fromMenu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(Quote_3.class.getName(), started(fromMenu).getComponent().getClassName());
     }
 }

@@ -20,7 +20,9 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import Classes.Class_ToolsDialog_Item;
 import Classes.GlobalIndexData;
+import Classes.ToolsDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -150,6 +152,14 @@ public class QuoteTest {
         assertEquals(SingleStock_Detail.class, dividends.getClass());
         assertEquals("AAPL", ((GlobalIndexData) dividends.getIntent().getSerializableExtra("Data")).Code);
         assertTrue(quote.isFinishing());
+
+        Activity withoutExtras = open(StockSearch.class, null);
+        ToolsDialog dialog = new ToolsDialog(withoutExtras);
+        dialog.ListItem = new ArrayList<>(Arrays.asList(new Class_ToolsDialog_Item("個股新聞", NewsList.class)));
+        dialog.LeftButtonText = "報價";
+        dialog.show();
+        ((RadioGroup) dialog.findViewById(R.id.ToolsDialog_RadioGroup)).getChildAt(0).performClick();
+        assertEquals("報價", started(withoutExtras).getStringExtra("LeftButtonText"));
     }
 
     @Test
