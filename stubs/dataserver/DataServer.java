@@ -74,6 +74,14 @@ public final class DataServer {
         server.start();
     }
 
+    /** Stops the server, as when the network is down; start() brings it back. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
     private DataServer(Path dir) throws IOException {
         for (String[] s : rows(dir.resolve("stocks.txt"))) {
             Quote q = new Quote();

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class Globals {
 
@@ -52,7 +53,7 @@ public class Globals {
         Toast toast = Toast.makeText(from, msg, Toast.LENGTH_SHORT);
         // Shown in the middle of the screen instead of the default bottom position.
         toast.setGravity(Gravity.CENTER, 0, 0);
-        toast.setDuration(5000);
+        toast.setDuration(Toast.LENGTH_LONG);
         toast.show();
     }
 
@@ -169,9 +170,9 @@ public class Globals {
                 oldValue += "＋";
             }
 
-            // Appends only when "value＋" does not already occur. Example: stored "A＋B", adding "C"
-            // gives "A＋B＋C".
-            if (oldValue.indexOf(value + "＋") == -1)
+            // Appends only when value is not already a whole entry, so "B" is still added to "AB".
+            // Example: stored "A＋B", adding "C" gives "A＋B＋C".
+            if (("＋" + oldValue).indexOf("＋" + value + "＋") == -1)
             {
                 // add(加在後面)
                 oldValue += value;
@@ -237,10 +238,10 @@ public class Globals {
             // The removal is committed on its own before the new value is put and committed again.
             editor.commit();
 
-            // Plain substring removal, then double separators collapse. Example: "A＋B＋C" minus "B"
-            // gives "A＋＋C", which becomes "A＋C". Removing the first or last entry leaves a leading
-            // or trailing "＋".
-            oldValue = oldValue.replace(value, "");
+            // Removes value where it is a whole entry, then double separators collapse. Example:
+            // "A＋B＋C" minus "B" gives "A＋＋C", which becomes "A＋C", and "AB" is kept. Removing the
+            // first or last entry leaves a leading or trailing "＋".
+            oldValue = oldValue.replaceAll("(?<![^＋])" + Pattern.quote(value) + "(?![^＋])", "");
             oldValue = oldValue.replace("＋＋", "＋");
 
             // ====PUT====//

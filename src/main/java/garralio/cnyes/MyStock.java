@@ -283,8 +283,8 @@ public class MyStock extends BaseActivity {
                  */
                 HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
 
-                // On any other status only a log line is written. No message 0 or 2 follows, so
-                // the list is left as it was and a disabled More button stays disabled.
+                // On any other status, as on an exception, the page is counted back and message 2
+                // re-enables More, which then fetches the same page again.
                 if (httpResponse.getStatusLine().getStatusCode() == 200) {
                     String results = EntityUtils.toString(httpResponse.getEntity());
                     // Sent before parsing so page 1 is cleared before the first row is added.
@@ -351,10 +351,16 @@ public class MyStock extends BaseActivity {
                     eventHandler.sendMessage(Msg2);
                 } else {
                     Globals.MyLog("E", "MyStock_Search Response 1-1", httpResponse.getStatusLine().toString());
+                    PageIndex--;
+                    Message Msg2 = eventHandler.obtainMessage(2, 0, 0, null);
+                    eventHandler.sendMessage(Msg2);
                 }
             } catch (Exception e) {
-                Globals.MyLog("E", "MyStock_Search 1-2", e.getMessage().toString());
+                Globals.MyLog("E", "MyStock_Search 1-2", String.valueOf(e.getMessage()));
                 e.printStackTrace();
+                PageIndex--;
+                Message Msg2 = eventHandler.obtainMessage(2, 0, 0, null);
+                eventHandler.sendMessage(Msg2);
             }
         }
     }

@@ -403,7 +403,7 @@ public class MyStock_Search extends BaseActivity
 			}
 			catch(Exception e)
 			{
-				Globals.MyLog("E", "MyStock_Search 1-2", e.getMessage().toString());
+				Globals.MyLog("E", "MyStock_Search 1-2", String.valueOf(e.getMessage()));
 				e.printStackTrace();
 			}
 		}

@@ -12,6 +12,7 @@ import Global.Enums.MyStockEnum;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,9 +43,12 @@ public class GlobalsTest {
         Globals.SetMyStock(app, MyStockEnum.MyStock1, "A", true);
         Globals.SetMyStock(app, MyStockEnum.MyStock1, "C", true);
         assertEquals("A＋B＋C", Globals.GetMyStockValue(app, MyStockEnum.MyStock1));
+        Globals.SetMyStock(app, MyStockEnum.MyStock3, "AB", true);
+        Globals.SetMyStock(app, MyStockEnum.MyStock3, "B", true);
+        assertEquals("AB＋B", Globals.GetMyStockValue(app, MyStockEnum.MyStock3));
         Globals.SetMyStock(app, MyStockEnum.MyStock1, "D", false);
         assertEquals("D", Globals.GetMyStockValue(app, MyStockEnum.MyStock1));
-        assertEquals(Collections.singleton("MyStock1"), Globals.GetMyStockKeys(app).keySet());
+        assertEquals(new HashSet<>(Arrays.asList("MyStock1", "MyStock3")), Globals.GetMyStockKeys(app).keySet());
     }
 
     @Test
@@ -55,6 +59,9 @@ public class GlobalsTest {
         assertEquals("A＋C", Globals.GetMyStockValue(app, MyStockEnum.MyStock2));
         Globals.RemoveMyStock(app, MyStockEnum.MyStock2, "A");
         assertEquals("＋C", Globals.GetMyStockValue(app, MyStockEnum.MyStock2));
+        Globals.SetMyStock(app, MyStockEnum.MyStock2, "AB＋B＋C", false);
+        Globals.RemoveMyStock(app, MyStockEnum.MyStock2, "B");
+        assertEquals("AB＋C", Globals.GetMyStockValue(app, MyStockEnum.MyStock2));
     }
 
     @Test

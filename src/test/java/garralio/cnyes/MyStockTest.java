@@ -23,6 +23,8 @@ import Classes.GlobalIndexData;
 
 import Global.Enums.MyStockEnum;
 
+import dataserver.DataServer;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -65,6 +67,11 @@ public class MyStockTest {
         assertEquals(Arrays.asList("16:00", "AAPL", "249.6", "2.7", "1.09%"), rows.get(1));
         assertEquals("WMT", rows.get(10).get(1));
 
+        DataServer.stop();
+        more.performClick();
+        await(more::isEnabled);
+        assertEquals(12, rows(mine, R.id.MyStock_LinearLayout2).size());
+        DataServer.start();
         more.performClick();
         await(() -> more.getVisibility() == View.GONE);
         rows = rows(mine, R.id.MyStock_LinearLayout2);
