@@ -221,7 +221,7 @@ public class Quote_2 extends BaseActivity {
 	  				Globals.MyLog("E", "Quote_2 Error Response 1-1", httpResponse.getStatusLine().toString());
 	  			}
 	  		} catch (Exception e) {
-	  			Globals.MyLog("E", "Quote_2 Exception 1-2", e.getMessage().toString());
+	  			Globals.MyLog("E", "Quote_2 Exception 1-2", String.valueOf(e.getMessage()));
 	  			e.printStackTrace();
 	  		}
 		}

@@ -257,8 +257,8 @@ public class RankingsCategory2 extends BaseActivity {
 							httpResponse.getStatusLine().toString());
 				}
 			} catch (Exception e) {
-				Globals.MyLog("E", "RankingsCategory2 Exception 1-2", e
-						.getMessage().toString());
+				Globals.MyLog("E", "RankingsCategory2 Exception 1-2",
+						String.valueOf(e.getMessage()));
 				e.printStackTrace();
 			}
 		}
@@ -351,8 +351,8 @@ public class RankingsCategory2 extends BaseActivity {
 							httpResponse.getStatusLine().toString());
 				}
 			} catch (Exception e) {
-				Globals.MyLog("E", "RankingsCategory2 Exception 1-4", e
-						.getMessage().toString());
+				Globals.MyLog("E", "RankingsCategory2 Exception 1-4",
+						String.valueOf(e.getMessage()));
 				e.printStackTrace();
 			}
 		}

@@ -282,14 +282,14 @@ public class Steatement2 extends BaseActivity {
 					Globals.MyLog("E", "Steatement2 Error Response 1-1", httpResponse.getStatusLine().toString());
 				}
 			} catch (SocketException socketEx) {
-				Globals.MyLog("E", "Steatement2 Exception 1-2", socketEx.getMessage().toString());
+				Globals.MyLog("E", "Steatement2 Exception 1-2", String.valueOf(socketEx.getMessage()));
 				socketEx.printStackTrace();
 				// Only a socket failure re-enables More. Other exceptions and non-200 responses
 				// are only logged.
 				Message Msg5 = h.obtainMessage(5, 0, 0, null);
 				h.sendMessage(Msg5);
 			} catch (Exception e) {
-				Globals.MyLog("E", "Steatement2 Exception 1-3", e.getMessage().toString());
+				Globals.MyLog("E", "Steatement2 Exception 1-3", String.valueOf(e.getMessage()));
 				e.printStackTrace();
 			}
 		}
@@ -362,12 +362,12 @@ public class Steatement2 extends BaseActivity {
 					Globals.MyLog("E", "Steatement2 Error Response 2-1", httpResponse.getStatusLine().toString());
 				}
 			} catch (SocketException socketEx) {
-				Globals.MyLog("E", "Steatement2 Exception 2-2", socketEx.getMessage().toString());
+				Globals.MyLog("E", "Steatement2 Exception 2-2", String.valueOf(socketEx.getMessage()));
 				socketEx.printStackTrace();
 				Message Msg5 = h.obtainMessage(5, 0, 0, null);
 				h.sendMessage(Msg5);
 			} catch (Exception e) {
-				Globals.MyLog("E", "Steatement2 Exception 2-3", e.getMessage().toString());
+				Globals.MyLog("E", "Steatement2 Exception 2-3", String.valueOf(e.getMessage()));
 				e.printStackTrace();
 			}
 		}
@@ -443,12 +443,12 @@ public class Steatement2 extends BaseActivity {
 					Globals.MyLog("E", "Steatement2 Error Response 3-1", httpResponse.getStatusLine().toString());
 				}
 			} catch (SocketException socketEx) {
-				Globals.MyLog("E", "Steatement2 Exception 3-2", socketEx.getMessage().toString());
+				Globals.MyLog("E", "Steatement2 Exception 3-2", String.valueOf(socketEx.getMessage()));
 				socketEx.printStackTrace();
 				Message Msg5 = h.obtainMessage(5, 0, 0, null);
 				h.sendMessage(Msg5);
 			} catch (Exception e) {
-				Globals.MyLog("E", "Steatement2 Exception 3-3", e.getMessage().toString());
+				Globals.MyLog("E", "Steatement2 Exception 3-3", String.valueOf(e.getMessage()));
 				e.printStackTrace();
 			}
 		}
@@ -509,12 +509,12 @@ public class Steatement2 extends BaseActivity {
 					Globals.MyLog("E", "Steatement2 Error Response 4-1", httpResponse.getStatusLine().toString());
 				}
 			} catch (SocketException socketEx) {
-				Globals.MyLog("E", "Steatement2 Exception 4-2", socketEx.getMessage().toString());
+				Globals.MyLog("E", "Steatement2 Exception 4-2", String.valueOf(socketEx.getMessage()));
 				socketEx.printStackTrace();
 				Message Msg5 = h.obtainMessage(5, 0, 0, null);
 				h.sendMessage(Msg5);
 			} catch (Exception e) {
-				Globals.MyLog("E", "Steatement2 Exception 4-3", e.getMessage().toString());
+				Globals.MyLog("E", "Steatement2 Exception 4-3", String.valueOf(e.getMessage()));
 				e.printStackTrace();
 			}
 		}
@@ -572,12 +572,12 @@ public class Steatement2 extends BaseActivity {
 					Globals.MyLog("E", "Steatement2 Error Response 5-1", httpResponse.getStatusLine().toString());
 				}
 			} catch (SocketException socketEx) {
-				Globals.MyLog("E", "Steatement2 Exception 5-2", socketEx.getMessage().toString());
+				Globals.MyLog("E", "Steatement2 Exception 5-2", String.valueOf(socketEx.getMessage()));
 				socketEx.printStackTrace();
 				Message Msg5 = h.obtainMessage(5, 0, 0, null);
 				h.sendMessage(Msg5);
 			} catch (Exception e) {
-				Globals.MyLog("E", "Steatement2 Exception 5-3", e.getMessage().toString());
+				Globals.MyLog("E", "Steatement2 Exception 5-3", String.valueOf(e.getMessage()));
 				e.printStackTrace();
 			}
 		}

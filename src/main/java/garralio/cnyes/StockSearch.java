@@ -75,6 +75,8 @@ public class StockSearch extends BaseActivity
 				
 				((TextView)findViewById(R.id.StockSearch_More)).setVisibility(View.GONE);
 				((Button)v).setEnabled(false);				
+				// A new search starts again from its first page.
+				PageIndex = 1;
 				
 				if(_GetDataThread != null)
 				{
@@ -240,7 +242,7 @@ public class StockSearch extends BaseActivity
             }
             catch (Exception e)
             {
-            	Globals.MyLog("E","StockSearch 1-2",e.getMessage().toString());
+            	Globals.MyLog("E","StockSearch 1-2",String.valueOf(e.getMessage()));
             	e.printStackTrace();  
             }
             

@@ -28,6 +28,15 @@ public class maingo extends BaseActivity
 		// The task fires once, after 3000 ms, on the timer's own thread.
 		timer.schedule(task, 3000);//m second
 	}		
+
+	// Leaving the splash before the 3 s are up cancels the task, so root is not opened after it;
+	// once it has run, this ends the timer's thread.
+	@Override
+	protected void onDestroy()
+	{
+		timer.cancel();
+		super.onDestroy();
+	}
 	
 	Handler handler = new Handler() 
 	{		

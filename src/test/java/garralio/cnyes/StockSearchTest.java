@@ -53,9 +53,14 @@ public class StockSearchTest {
         await(() -> more.getVisibility() == View.GONE && button.isEnabled());
         assertEquals(Arrays.asList("GLD", "黃金ETF"), rows(search, R.id.StockSearch_LinearLayout1).get(10));
 
-        ((ViewGroup) search.findViewById(R.id.StockSearch_LinearLayout1)).getChildAt(1).performClick();
+        ((EditText) search.findViewById(R.id.StockSearch_SearchCodeName)).setText("蘋果");
+        button.performClick();
+        await(button::isEnabled);
+        assertEquals(Arrays.asList(Arrays.asList("AAPL", "蘋果")), rows(search, R.id.StockSearch_LinearLayout1));
+
+        ((ViewGroup) search.findViewById(R.id.StockSearch_LinearLayout1)).getChildAt(0).performClick();
         Activity quote = follow(search);
-        assertEquals("DIA", ((GlobalIndexData) quote.getIntent().getSerializableExtra("Data")).Code);
+        assertEquals("AAPL", ((GlobalIndexData) quote.getIntent().getSerializableExtra("Data")).Code);
         assertEquals("個股查詢", quote.getIntent().getStringExtra("LeftButtonText"));
     }
 }
