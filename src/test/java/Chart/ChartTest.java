@@ -116,6 +116,7 @@ public class ChartTest {
     @Test
     public void intradaySlotsBeforeTheFirstItemStartFromThePreviousClose() throws Exception {
         File xml = File.createTempFile("intraday", ".xml");
+        xml.deleteOnExit();
         Files.writeString(xml.toPath(), "<r><item><fdate>2026/12/15</fdate><ftime>090200</ftime><fc>10.5</fc><fq>100</fq>"
                 + "<pre_fc>9.5</pre_fc></item></r>");
         List<DataXML_twstock_real_history> slots = new DataXML_ParseSource().readXML_twstock_real_history(
