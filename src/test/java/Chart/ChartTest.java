@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8, the chart: the history it draws, its moving averages and its touch lookup. */
+/** Chart: the history it draws, its moving averages and its touch lookup. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartTest {
     private Chart_History chart;

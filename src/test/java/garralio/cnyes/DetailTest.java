@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 to 11: dividends, prospects and strategy of the quote that Tools passes on. */
+/** Dividends, prospects and strategy of the quote that Tools passes on. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
     @Before

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: the rules of the saved lists, and the enums' lookups. */
+/** Rules of the saved lists, and the enums' lookups. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalsTest {
     private final Activity app = Robolectric.buildActivity(Activity.class).get();

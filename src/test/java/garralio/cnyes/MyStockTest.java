@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 15 to 17: my stocks, their setup and the search that adds to them. */
+/** My stocks, their setup and the search that adds to them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyStockTest {
     private Activity host;

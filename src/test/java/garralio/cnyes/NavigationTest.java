@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Jobs 1 to 3: splash, main menu, options menu and back. */
+/** Splash, main menu, options menu and back. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
     @Before

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 14, 18 and 22: news categories, the account application page and the copyright. */
+/** News categories, the account application page and the copyright. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
     @Before

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 to 7, 12 and 13: quote lists, ETF lists, quote detail, tools, stock news, add to my stocks. */
+/** Quote lists, ETF lists, quote detail, tools, stock news, add to my stocks. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteTest {
     @Before

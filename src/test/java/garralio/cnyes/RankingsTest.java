@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 19: rankings of a market and kind, by date, and the two-section category. */
+/** Rankings of a market and kind, by date, and the two-section category. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingsTest {
     @Before

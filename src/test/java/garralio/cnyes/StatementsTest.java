@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: statements by kind and sub-item, a page at a time. */
+/** Statements by kind and sub-item, a page at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class StatementsTest {
     @Before

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: stock search by code or name, ten a page. */
+/** Stock search by code or name, ten a page. */
 @RunWith(RobolectricTestRunner.class)
 public class StockSearchTest {
     @Before
