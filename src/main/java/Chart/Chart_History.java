@@ -53,7 +53,7 @@ public class Chart_History extends FrameLayout {
         	// code must hold two comma-separated parts. With fewer, the split index throws, the
         	// catch swallows it, and historyList stays empty, so no data is drawn.
         	String tempurl = "http://stockdata.example/androidhome/dataprovider_stockq.aspx?types=historyglobal&p1value=" + 
-        			code.split(",")[0].toString() + "&p2value=" + code.split(",")[1].toString();
+        			code.split(",")[0] + "&p2value=" + code.split(",")[1];
         	historyList = dataparse.readXML_twstock_real_history(tempurl,"history","item",this.context);        	
         }catch(Exception e){        	
         }

@@ -267,7 +267,7 @@ public class Quote_2 extends BaseActivity {
 			GlobalIndexData data = new GlobalIndexData();
 			if (stockItems.size() > 0) {
 				for(int j = 0; j < stockItems.size(); j++) {
-	                DataXML_twstock_real_history tn = (DataXML_twstock_real_history) stockItems.get(j);
+	                DataXML_twstock_real_history tn = stockItems.get(j);
 	                
 	                // A row that throws is skipped. The next row sets every field again before it
 	                // is posted, so no partial values carry over.

@@ -23,7 +23,7 @@ public class Quote_3 extends BaseActivity {
 		
 		LinearLayout Root = (LinearLayout)this.findViewById(R.id.Quote_3_Root);
 		GlobalIndexData data = null;
-		Bundle bundle = (Bundle)this.getIntent().getExtras();
+		Bundle bundle = this.getIntent().getExtras();
 		int QuoteSelectedIndex = 1;
 		int Quote_1_SelectedIndex = 1;
 		String LeftButtonText = this.getResources().getString(R.string.Root_Button1);

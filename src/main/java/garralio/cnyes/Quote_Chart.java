@@ -25,7 +25,7 @@ public class Quote_Chart extends BaseActivity {
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
 		GlobalIndexData data = null;
-		Bundle bundle = (Bundle)this.getIntent().getExtras();
+		Bundle bundle = this.getIntent().getExtras();
 		if (bundle != null && bundle.size() > 0) {
 			if (bundle.containsKey("Data")) {
 				data = (GlobalIndexData)bundle.getSerializable("Data");

@@ -45,7 +45,7 @@ public class RankingsCategory1 extends BaseActivity{
 	     // 0 or past the array length throws.
 	     rootLinearLayout.addView(new HeaderView(this, Enums.HeaderType.LeftButton_MiddleText, Enums.HeaderButtonType.Type1,
 	        		getResources().getString(R.string.Root_Button5),
-	         (String) Globals.MySplit(getResources().getStringArray(R.array.RankingsCategory)[RankingsCategorySelectedIndex - 1], ":").get(0), 
+	         Globals.MySplit(getResources().getStringArray(R.array.RankingsCategory)[RankingsCategorySelectedIndex - 1], ":").get(0), 
 	         Enums.HeaderButtonType.None, ""), 0);
 	     
 	     

@@ -70,15 +70,15 @@ public class RankingsCategory2 extends BaseActivity {
 		D.LeftButtonText = this.getResources().getString(R.string.Root_Button5);
 		// Array entries have the form "label:code". Element 0 of the split is shown in the header,
 		// and element 1 becomes Market or Kind below.
-		D.MiddleText = RankingsCategorySelectedIndex != 5 ? (String) Globals
+		D.MiddleText = RankingsCategorySelectedIndex != 5 ? Globals
 				.MySplit(
 						this.getResources().getStringArray(
 								R.array.RankingsCategory)[RankingsCategorySelectedIndex - 1],
 						":").get(0)
-				+ (String) Globals.MySplit(this.getResources()
+				+ Globals.MySplit(this.getResources()
 						.getStringArray(R.array.RankingsCategory1_1)[RankingsCategory1SelectedIndex - 1],
 						":").get(0)
-				: (String) Globals.MySplit(this.getResources()
+				: Globals.MySplit(this.getResources()
 						.getStringArray(R.array.RankingsCategory1_2)[RankingsCategory1SelectedIndex - 1],
 						":").get(0);
 		D.MiddleTextSize = RankingsCategorySelectedIndex != 5 ? 18 : 24;
@@ -91,14 +91,14 @@ public class RankingsCategory2 extends BaseActivity {
 		RootLinearLayout.addView(new HeaderView(D), 0);
 		// Market stays empty in index-5 mode, so "&m=" is never appended for it.
 		if (RankingsCategorySelectedIndex != 5) {
-			Market = (String) Globals.MySplit(
+			Market = Globals.MySplit(
 					this.getResources().getStringArray(R.array.RankingsCategory)[RankingsCategorySelectedIndex - 1],
 					":").get(1);
-			Kind = (String) Globals.MySplit(
+			Kind = Globals.MySplit(
 					this.getResources().getStringArray(R.array.RankingsCategory1_1)[RankingsCategory1SelectedIndex - 1],
 					":").get(1);
 		} else {
-			Kind = (String) Globals.MySplit(
+			Kind = Globals.MySplit(
 					this.getResources().getStringArray(R.array.RankingsCategory1_2)[RankingsCategory1SelectedIndex - 1],
 					":").get(1);
 		}

@@ -52,7 +52,7 @@ public class SingleStock_Detail extends BaseActivity {
 				DataXML_ParseSource dataparse = new DataXML_ParseSource();
 
 				try {
-					n = (List<DataXML_twstock_real_history>) dataparse
+					n = dataparse
 							.readXML_twstock_real_history(
 									"http://stockdata.example/androidhome/dataprovider_garralio.aspx?types=usstock_paymoneydividend&p1value="
 											+ D.Code, "history", "item",

@@ -87,7 +87,7 @@ public class SingleStock_Detail2 extends BaseActivity
 			{				
 				// Each item becomes one row of two equally weighted columns holding a0 and a1,
 				// trimmed. A separator row follows each row.
-				DataXML_twstock_real_history tn = (DataXML_twstock_real_history) n.get(i);				
+				DataXML_twstock_real_history tn = n.get(i);				
 				
 				LinearLayout ll = new LinearLayout(getBaseContext());								
 				ll.setOrientation(LinearLayout.HORIZONTAL);

@@ -91,12 +91,12 @@ public class SingleStock_Detail3 extends BaseActivity
 			
 			
 			// Only the first item is shown; any further items are ignored.
-			DataXML_twstock_real_history tn = (DataXML_twstock_real_history) n.get(0);
+			DataXML_twstock_real_history tn = n.get(0);
 			
 			// a9 picks the light image: 1 to 3 map to light01 to light03, and any other number
 			// maps to light04. A non-numeric a9 throws into the outer catch and leaves all text
 			// views unset.
-			int imgi = Integer.parseInt(tn.getMyAtt("a9").toString().toString());
+			int imgi = Integer.parseInt(tn.getMyAtt("a9"));
 			
 			ImageView img= (ImageView)findViewById(R.id.t_p_07_img);
 			
@@ -118,82 +118,82 @@ public class SingleStock_Detail3 extends BaseActivity
 			}				
 			
 			TextView tv_1 = (TextView) findViewById(R.id.t_p_07_1);
-			tv_1.setText(tn.getMyAtt("a8").toString());
+			tv_1.setText(tn.getMyAtt("a8"));
 			
 			TextView tv_2 = (TextView) findViewById(R.id.t_p_07_2);
-			tv_2.setText(tn.getMyAtt("a2").toString());
+			tv_2.setText(tn.getMyAtt("a2"));
 			
 			TextView tv_3 = (TextView) findViewById(R.id.t_p_07_3);
-			tv_3.setText(tn.getMyAtt("a5").toString());
+			tv_3.setText(tn.getMyAtt("a5"));
 			
 			// Text containing 多 is red, containing 空 green, otherwise white. 多 is tested first, so
 			// text holding both is red. a2 sets the colour of a5, a3 that of a6, and a4 that of
 			// a7.
-			if(tn.getMyAtt("a2").toString().indexOf("多")>-1) 
+			if(tn.getMyAtt("a2").indexOf("多")>-1) 
 			{
-				colori = (int) Color.RED;
+				colori = Color.RED;
 			} 
 			else 
 			{
-				if(tn.getMyAtt("a2").toString().indexOf("空")>-1) 
+				if(tn.getMyAtt("a2").indexOf("空")>-1) 
 				{
-					colori = (int) Color.GREEN;
+					colori = Color.GREEN;
 				} 
 				else 
 				{
-					colori = (int) Color.WHITE;
+					colori = Color.WHITE;
 				}
 			}				
 			tv_3.setTextColor(colori);				
 			
 			TextView tv_4 = (TextView) findViewById(R.id.t_p_07_4);
-			tv_4.setText(tn.getMyAtt("a3").toString());
+			tv_4.setText(tn.getMyAtt("a3"));
 			
 			TextView tv_5 = (TextView) findViewById(R.id.t_p_07_5);
-			tv_5.setText(tn.getMyAtt("a6").toString());
+			tv_5.setText(tn.getMyAtt("a6"));
 			
-			if(tn.getMyAtt("a3").toString().indexOf("多") > -1) 
+			if(tn.getMyAtt("a3").indexOf("多") > -1) 
 			{
-				colori = (int) Color.RED;
+				colori = Color.RED;
 			} 
 			else 
 			{
-				if(tn.getMyAtt("a3").toString().indexOf("空") > -1) 
+				if(tn.getMyAtt("a3").indexOf("空") > -1) 
 				{
-					colori = (int) Color.GREEN;
+					colori = Color.GREEN;
 				} 
 				else 
 				{
-					colori = (int) Color.WHITE;
+					colori = Color.WHITE;
 				}
 			}				
 			tv_5.setTextColor(colori);				
 			
 			TextView tv_6 = (TextView) findViewById(R.id.t_p_07_6);
-			tv_6.setText(tn.getMyAtt("a4").toString());
+			tv_6.setText(tn.getMyAtt("a4"));
 			
 			TextView tv_7 = (TextView) findViewById(R.id.t_p_07_7);
-			tv_7.setText(tn.getMyAtt("a7").toString());	
+			tv_7.setText(tn.getMyAtt("a7"));	
 
-			if(tn.getMyAtt("a4").toString().indexOf("多") > -1) 
+			if(tn.getMyAtt("a4").indexOf("多") > -1) 
 			{
-				colori = (int) Color.RED;
+				colori = Color.RED;
 			} 
 			else 
 			{
-				if(tn.getMyAtt("a4").toString().indexOf("空") > -1) 
+				if(tn.getMyAtt("a4").indexOf("空") > -1) 
 				{
-					colori = (int) Color.GREEN;
+					colori = Color.GREEN;
 				} 
 				else 
 				{
-					colori = (int) Color.WHITE;
+					colori = Color.WHITE;
 				}
 			}			
 			tv_7.setTextColor(colori);				
 			
 			TextView tv_time = (TextView) findViewById(R.id.t_p_07_updatetime);
-			tv_time.setText("盤後更新時間：" + tn.getMyAtt("a10").toString());
+			tv_time.setText("盤後更新時間：" + tn.getMyAtt("a10"));
 			//<--[[取XML - datasource]]	
 		}
 		catch(Exception ex)

@@ -39,7 +39,7 @@ public class Steatement extends BaseActivity
 		{
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			
-			map.put("ListView_Template1_TextView1",(String) Globals.MySplit(list, ":").get(0));
+			map.put("ListView_Template1_TextView1",Globals.MySplit(list, ":").get(0));
 			map.put("ListView_Template1_TextView2", getResources().getString(R.string.BigEqual));
 			
 			listItem.add(map);

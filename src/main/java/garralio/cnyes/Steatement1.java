@@ -44,7 +44,7 @@ public class Steatement1 extends BaseActivity
         
         // The title is the selected Steatement_1 entry up to ":". An index outside 1 to the array
         // length throws here, and nothing in this method catches it.
-        rootLinearLayout.addView(new HeaderView(this, Enums.HeaderType.LeftButton_MiddleText, Enums.HeaderButtonType.Type1, getResources().getString(R.string.Root_Button6), (String) Globals.MySplit((String) getResources().getStringArray(R.array.Steatement_1)[SteatementSelectedIndex - 1],":").get(0), Enums.HeaderButtonType.None, ""), 0);
+        rootLinearLayout.addView(new HeaderView(this, Enums.HeaderType.LeftButton_MiddleText, Enums.HeaderButtonType.Type1, getResources().getString(R.string.Root_Button6), Globals.MySplit(getResources().getStringArray(R.array.Steatement_1)[SteatementSelectedIndex - 1],":").get(0), Enums.HeaderButtonType.None, ""), 0);
         
         ListView lv = (ListView) findViewById(R.id.Quote_ListView);        
         ArrayList<HashMap<String, Object>> listItem = new ArrayList<HashMap<String, Object>>();
