@@ -75,8 +75,8 @@ public class BaseActivity extends Activity {
             // Exit closes this screen and brings the home screen forward in a new task.
             finish();
             Intent nowIntent=new Intent();
-            nowIntent.setAction("android.intent.action.MAIN");
-            nowIntent.addCategory("android.intent.category.HOME");
+            nowIntent.setAction(Intent.ACTION_MAIN);
+            nowIntent.addCategory(Intent.CATEGORY_HOME);
             nowIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(nowIntent);
         }

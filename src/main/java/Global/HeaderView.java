@@ -8,6 +8,7 @@ import Interfaces.IMyStock;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -220,7 +221,7 @@ public class HeaderView extends LinearLayout {
 			header.addView(middleLinearLayout); 
 			header.addView(rightLinearLayout);
 			this.addView(header);
-			this.addView(Globals.OneLine(data.Parent, FP));		
+			this.addView(Globals.OneLine(data.Parent, Color.WHITE));		
 			
 		}
 	}

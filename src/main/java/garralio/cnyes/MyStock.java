@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -285,7 +286,7 @@ public class MyStock extends BaseActivity {
 
                 // On any other status, as on an exception, the page is counted back and message 2
                 // re-enables More, which then fetches the same page again.
-                if (httpResponse.getStatusLine().getStatusCode() == 200) {
+                if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     String results = EntityUtils.toString(httpResponse.getEntity());
                     // Sent before parsing so page 1 is cleared before the first row is added.
                     Message Msg0 = eventHandler.obtainMessage(0, results.length() > 0 ? 1 : 0, 0, null);

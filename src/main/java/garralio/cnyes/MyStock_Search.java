@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -319,7 +320,7 @@ public class MyStock_Search extends BaseActivity
 				// 發出HTTP request並取得HTTP response
 				HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
 				// 若狀態碼為200 ok
-				if(httpResponse.getStatusLine().getStatusCode() == 200)
+				if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
 				{
 					// 取出回應字串
 					String strResult = EntityUtils.toString(httpResponse.getEntity());

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -183,7 +184,7 @@ public class Quote_2 extends BaseActivity {
 	  		HttpPost httpRequest = new HttpPost(UriString);
 	  		try{
 	  			HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
-	  			if(httpResponse.getStatusLine().getStatusCode() == 200) {
+	  			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 	  				String strResult = EntityUtils.toString(httpResponse.getEntity());
 		  			// The body is a flat run of "key=value" fields split on "|", with keys 1 to
 		  			// 11. Key 11 closes a record, so "1=A|...|11=B|1=C|...|11=D" yields two rows.

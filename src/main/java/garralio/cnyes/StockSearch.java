@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -144,7 +145,7 @@ public class StockSearch extends BaseActivity
                 HttpResponse httpResponse = new DefaultHttpClient().execute(            
                 httpRequest);
 
-                if(httpResponse.getStatusLine().getStatusCode() == 200)
+                if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
                 {    
     				// The reply has two parts split on ☩. The first is "|"-separated, with the
     				// page count at position 3. The second is a "|"-separated list of key=value
