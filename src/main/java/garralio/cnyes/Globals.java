@@ -214,8 +214,7 @@ public class Globals {
     public static Map<String, ?> GetMyStockKeys(Activity from) {
         SharedPreferences preferences = from.getSharedPreferences("MyStock", Context.MODE_PRIVATE);
         // Every entry in the "MyStock" file, keyed by the MyStockEnum names used when saving.
-        Map<String, ?> keys = preferences.getAll();
-        return keys;
+        return preferences.getAll();
     }
 
     /**

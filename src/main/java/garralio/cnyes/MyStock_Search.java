@@ -137,8 +137,7 @@ public class MyStock_Search extends BaseActivity
 				if (s.toString().length() > MyStock_Search.this.getResources().getString(R.string.StockSearchDefault).length()
 					&& s.toString().startsWith(MyStock_Search.this.getResources().getString(R.string.StockSearchDefault)) == true)
 				{
-					int defaultLength = 0;
-					defaultLength = MyStock_Search.this.getResources().getString(R.string.StockSearchDefault).length();
+					int defaultLength = MyStock_Search.this.getResources().getString(R.string.StockSearchDefault).length();
 					s.delete(0, defaultLength);
 				}
 				else if (s.toString().equals(MyStock_Search.this.getResources().getString(R.string.StockSearchDefault)) == false)
@@ -325,12 +324,10 @@ public class MyStock_Search extends BaseActivity
 					// 取出回應字串
 					String strResult = EntityUtils.toString(httpResponse.getEntity());
 					
-					ArrayList<String> firstspl = new ArrayList<String>();
-					firstspl = Globals.MySplit(strResult, "\u2629");
+					ArrayList<String> firstspl = Globals.MySplit(strResult, "\u2629");
 					
 					// 判斷一下是不是回傳的代號跟名稱跟現在畫面的給吻合
-					ArrayList<String> msg_1 = new ArrayList<String>();
-					msg_1 = Globals.MySplit(firstspl.get(0), "|");
+					ArrayList<String> msg_1 = Globals.MySplit(firstspl.get(0), "|");
 					// Drops any reply whose echoed query differs from the current text, so a
 					// slower earlier request cannot overwrite newer results.
 					if (msg_1.get(4).equals(((EditText)MyStock_Search.this.findViewById(R.id.MyStock_Search_SearchCodeName)).getText().toString()) == true)
@@ -343,12 +340,10 @@ public class MyStock_Search extends BaseActivity
 						TotalPage = Integer.parseInt(msg_1.get(3));
 						
 		        		GlobalIndexData GD = new GlobalIndexData();
-						ArrayList<String> msg_2 = new ArrayList<String>();
-						msg_2 = Globals.MySplit(firstspl.get(1), "|");
+						ArrayList<String> msg_2 = Globals.MySplit(firstspl.get(1), "|");
 						for (String str:msg_2)
 						{
-							ArrayList<String> msg_3 = new ArrayList<String>();
-							msg_3 = Globals.MySplit(str, "=");
+							ArrayList<String> msg_3 = Globals.MySplit(str, "=");
 							
 							// Keys outside 1 to 9 are skipped. Key 9 closes a record, so every
 							// record must send its low price last.

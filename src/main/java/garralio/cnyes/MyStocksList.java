@@ -48,7 +48,6 @@ public class MyStocksList extends BaseActivity
 			this.BundleData = intentBundle;
 		} // if
 
-		LinearLayout RootLinearLayout = null;
 		Class_HeaderView_Data _headerdata = new Class_HeaderView_Data();
 		_headerdata.Parent = this;
 		_headerdata.HeaderType = Enums.HeaderType.LeftButton_MiddleText;
@@ -58,7 +57,7 @@ public class MyStocksList extends BaseActivity
 		_headerdata.MiddleText = getResources().getStringArray(R.array.Tools_2)[getResources().getStringArray(R.array.Tools_2).length - 1];
 		_headerdata.MiddleTextSize = 24;
 		_headerdata.RightButtonType = Enums.HeaderButtonType.None;
-		RootLinearLayout = (LinearLayout) this.findViewById(R.id.Quote_Root);
+		LinearLayout RootLinearLayout = (LinearLayout) this.findViewById(R.id.Quote_Root);
 		RootLinearLayout.addView(new HeaderView(_headerdata), 0);
 
 		// ListView控制項

@@ -30,8 +30,7 @@ public class NewsCategory extends BaseActivity
 
 		setContentView(R.layout.quote);
 
-		LinearLayout RootLinearLayout = null;
-		RootLinearLayout = (LinearLayout) this.findViewById(R.id.Quote_Root);
+		LinearLayout RootLinearLayout = (LinearLayout) this.findViewById(R.id.Quote_Root);
 		RootLinearLayout.addView(new HeaderView(this, Enums.HeaderType.LeftButton_MiddleText, Enums.HeaderButtonType.Type1, getResources().getString(R.string.Home), getResources()
 		                                                                                                                                                                                                                                       .getString(R.string.Root_Button2), Enums.HeaderButtonType.None, ""), 0);
 

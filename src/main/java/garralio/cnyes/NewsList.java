@@ -78,15 +78,12 @@ public class NewsList extends BaseActivity
 				url = url + Globals.MySplit(Key, ":").get(0);
 			} // else
 
-			// Setting a WebViewClient keeps page navigation inside this WebView instead of handing
-			// links to a browser.
-			WebView MyWebView = null;
-			LinearLayout.LayoutParams params = null;
-
 			// 建立動態WebView
-			MyWebView = new WebView(this);
+			WebView MyWebView = new WebView(this);
 
 			// WebView開啟網址
+			// Setting a WebViewClient keeps page navigation inside this WebView instead of handing
+			// links to a browser.
 			MyWebView.setWebViewClient(new WebViewClient()
 			{
 			});
@@ -101,7 +98,7 @@ public class NewsList extends BaseActivity
 			MyWebView.loadUrl(url);
 
 			// 設定WebView長寬
-			params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			// Weight 1 lets the WebView take the height left under the header.
 			params.weight = 1;
 			MyWebView.setLayoutParams(params);
