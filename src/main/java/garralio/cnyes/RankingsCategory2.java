@@ -62,15 +62,15 @@ public class RankingsCategory2 extends BaseActivity {
 
 		LinearLayout RootLinearLayout = (LinearLayout) findViewById(R.id.RankingsCategory2_Root);
 
-		Class_HeaderView_Data D = new Class_HeaderView_Data();
-		D.Parent = this;
-		D.HeaderType = RankingsCategorySelectedIndex != 5 ? Enums.HeaderType.LeftButton_MiddleText_RightButton
+		Class_HeaderView_Data headerView_Data = new Class_HeaderView_Data();
+		headerView_Data.Parent = this;
+		headerView_Data.HeaderType = RankingsCategorySelectedIndex != 5 ? Enums.HeaderType.LeftButton_MiddleText_RightButton
 				: Enums.HeaderType.LeftButton_MiddleText;
-		D.LeftButtonType = Enums.HeaderButtonType.Type1;
-		D.LeftButtonText = this.getResources().getString(R.string.Root_Button5);
+		headerView_Data.LeftButtonType = Enums.HeaderButtonType.Type1;
+		headerView_Data.LeftButtonText = this.getResources().getString(R.string.Root_Button5);
 		// Array entries have the form "label:code". Element 0 of the split is shown in the header,
 		// and element 1 becomes Market or Kind below.
-		D.MiddleText = RankingsCategorySelectedIndex != 5 ? Globals
+		headerView_Data.MiddleText = RankingsCategorySelectedIndex != 5 ? Globals
 				.MySplit(
 						this.getResources().getStringArray(
 								R.array.RankingsCategory)[RankingsCategorySelectedIndex - 1],
@@ -81,14 +81,14 @@ public class RankingsCategory2 extends BaseActivity {
 				: Globals.MySplit(this.getResources()
 						.getStringArray(R.array.RankingsCategory1_2)[RankingsCategory1SelectedIndex - 1],
 						":").get(0);
-		D.MiddleTextSize = RankingsCategorySelectedIndex != 5 ? 18 : 24;
-		D.RightButtonType = RankingsCategorySelectedIndex != 5 ? Enums.HeaderButtonType.Type3
+		headerView_Data.MiddleTextSize = RankingsCategorySelectedIndex != 5 ? 18 : 24;
+		headerView_Data.RightButtonType = RankingsCategorySelectedIndex != 5 ? Enums.HeaderButtonType.Type3
 				: Enums.HeaderButtonType.None;
-		D.RightButtonText = RankingsCategorySelectedIndex != 5 ? RankingsSelectedDate
+		headerView_Data.RightButtonText = RankingsCategorySelectedIndex != 5 ? RankingsSelectedDate
 				: "";
-		D.Page = Enums.PageEnum.Rankings;
+		headerView_Data.Page = Enums.PageEnum.Rankings;
 		// Index 0 puts the header above the children already in the layout.
-		RootLinearLayout.addView(new HeaderView(D), 0);
+		RootLinearLayout.addView(new HeaderView(headerView_Data), 0);
 		// Market stays empty in index-5 mode, so "&m=" is never appended for it.
 		if (RankingsCategorySelectedIndex != 5) {
 			Market = Globals.MySplit(
@@ -118,10 +118,10 @@ public class RankingsCategory2 extends BaseActivity {
 		private BaseActivity Parent = null;
 		private LinearLayout RootLinearLayout = null;
 
-		public EventHandler(Looper L, BaseActivity P, LinearLayout R) {
-			super(L);
-			this.Parent = P;
-			this.RootLinearLayout = R;
+		public EventHandler(Looper looper, BaseActivity parent, LinearLayout rootLinearLayout) {
+			super(looper);
+			this.Parent = parent;
+			this.RootLinearLayout = rootLinearLayout;
 		}
 
 		@Override
@@ -212,38 +212,38 @@ public class RankingsCategory2 extends BaseActivity {
 					if (ResultArray.size() > 0) {
 						Message Msg1 = eventHandler.obtainMessage(1, 0, 0, null);
 						eventHandler.sendMessage(Msg1);
-						GlobalIndexData D = new GlobalIndexData();
-						for (String R : ResultArray) {
-							ArrayList<String> KeyValue = Globals.MySplit(R,
+						GlobalIndexData data = new GlobalIndexData();
+						for (String result : ResultArray) {
+							ArrayList<String> KeyValue = Globals.MySplit(result,
 									"=");
 							// A non-numeric key throws. The catch logs it and stops the loop, and
 							// rows already posted stay on screen.
 							switch (Integer.parseInt(KeyValue.get(0))) {
 							case 1:// 代號
-								D.Code = KeyValue.get(1);
+								data.Code = KeyValue.get(1);
 								break;
 							case 2:// 股價
-								D.Price = KeyValue.get(1);
+								data.Price = KeyValue.get(1);
 								break;
 							case 3:// 漲跌幅
-								D.Diff = KeyValue.get(1);
+								data.Diff = KeyValue.get(1);
 								break;
 							case 4:// 成交股數or成交率
 								// When Kind is "6" the fourth field is stored as volume; for every
 								// other kind it is stored as rate.
 								if (!Kind.equals("6"))
-									D.Drate = KeyValue.get(1);
+									data.Drate = KeyValue.get(1);
 								else
-									D.Volumn = KeyValue.get(1);
+									data.Volumn = KeyValue.get(1);
 
-								// A clone is posted because D is cleared and refilled before the
+								// A clone is posted because data is cleared and refilled before the
 								// UI thread reads the message.
 								Message Msg2 = eventHandler.obtainMessage(2, 0,
-										0, D.clone());
+										0, data.clone());
 								eventHandler.sendMessage(Msg2);
 								// This pauses 1 ms per row, so 100 rows take at least 100 ms.
 								Thread.sleep(1);
-								D.Clear();
+								data.Clear();
 								break;
 							}
 						}
@@ -295,21 +295,21 @@ public class RankingsCategory2 extends BaseActivity {
 							Message Msg3 = eventHandler.obtainMessage(3, 0, 0,
 									null);
 							eventHandler.sendMessage(Msg3);
-							GlobalIndexData D = new GlobalIndexData();
-							for (String R : ResultArrayU) {
-								ArrayList<String> KeyValue = Globals.MySplit(R,
+							GlobalIndexData data = new GlobalIndexData();
+							for (String result : ResultArrayU) {
+								ArrayList<String> KeyValue = Globals.MySplit(result,
 										"=");
 								switch (Integer.parseInt(KeyValue.get(0))) {
 								case 1:// 指數名稱
-									D.Name = KeyValue.get(1);
+									data.Name = KeyValue.get(1);
 									break;
 								case 2:
-									D.Drate = KeyValue.get(1);
+									data.Drate = KeyValue.get(1);
 									Message Msg5 = eventHandler.obtainMessage(
-											5, 0, 0, D.clone());
+											5, 0, 0, data.clone());
 									eventHandler.sendMessage(Msg5);
 									Thread.sleep(1);
-									D.Clear();
+									data.Clear();
 									break;
 								}
 							}
@@ -318,25 +318,25 @@ public class RankingsCategory2 extends BaseActivity {
 							Message Msg4 = eventHandler.obtainMessage(4, 0, 0,
 									null);
 							eventHandler.sendMessage(Msg4);
-							GlobalIndexData D = new GlobalIndexData();
-							for (String R : ResultArrayD) {
+							GlobalIndexData data = new GlobalIndexData();
+							for (String result : ResultArrayD) {
 								// Empty entries are skipped in this section; the first section has
 								// no such check.
-								if (R.length() == 0)
+								if (result.length() == 0)
 									continue;
-								ArrayList<String> KeyValue = Globals.MySplit(R,
+								ArrayList<String> KeyValue = Globals.MySplit(result,
 										"=");
 								switch (Integer.parseInt(KeyValue.get(0))) {
 								case 1:// 指數名稱
-									D.Name = KeyValue.get(1);
+									data.Name = KeyValue.get(1);
 									break;
 								case 2:
-									D.Drate = KeyValue.get(1);
+									data.Drate = KeyValue.get(1);
 									Message Msg6 = eventHandler.obtainMessage(
-											6, 0, 0, D.clone());
+											6, 0, 0, data.clone());
 									eventHandler.sendMessage(Msg6);
 									Thread.sleep(1);
-									D.Clear();
+									data.Clear();
 									break;
 								}
 							}

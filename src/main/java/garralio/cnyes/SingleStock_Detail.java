@@ -39,23 +39,23 @@ public class SingleStock_Detail extends BaseActivity {
 							.getResources().getString(
 									R.string.News_paymoneydividend),
 					Enums.HeaderButtonType.None, ""), 0);
-			GlobalIndexData D = null;
+			GlobalIndexData data = null;
 			Bundle bundle = this.getIntent().getExtras();
 			if (bundle != null && bundle.size() > 0) {
 				if (bundle.containsKey("Data")) {
-					D = (GlobalIndexData) bundle.getSerializable("Data");
+					data = (GlobalIndexData) bundle.getSerializable("Data");
 				}
 
 				BundleData = bundle;
 
-				List<DataXML_twstock_real_history> n = new ArrayList<DataXML_twstock_real_history>();
+				List<DataXML_twstock_real_history> xmlItems = new ArrayList<DataXML_twstock_real_history>();
 				DataXML_ParseSource dataparse = new DataXML_ParseSource();
 
 				try {
-					n = dataparse
+					xmlItems = dataparse
 							.readXML_twstock_real_history(
 									"http://stockdata.example/androidhome/dataprovider_garralio.aspx?types=usstock_paymoneydividend&p1value="
-											+ D.Code, "history", "item",
+											+ data.Code, "history", "item",
 									getBaseContext());
 				} catch (Exception e) {
 					// on failure the rows below show placeholders
@@ -64,8 +64,8 @@ public class SingleStock_Detail extends BaseActivity {
 				// with "a" + i, so reordering one requires reordering the other.
 				String[] name = { "股息宣布日", "股息金額", "變動率%", "除息交易日", "股息支付日", "除息基準日" };
 				// Only the first parsed item is shown; any further items are ignored.
-				if (n.size() > 0) {
-					DataXML_twstock_real_history t0 = n.get(0);
+				if (xmlItems.size() > 0) {
+					DataXML_twstock_real_history t0 = xmlItems.get(0);
 					// In each pass, one params object is shared by the row, both text views and
 					// the separator.
 					LinearLayout.LayoutParams ll_Params = null;

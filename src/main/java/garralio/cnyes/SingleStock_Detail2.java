@@ -64,30 +64,30 @@ public class SingleStock_Detail2 extends BaseActivity
 				return;
 			}
 			
-			List<DataXML_twstock_real_history> n = new ArrayList<DataXML_twstock_real_history>();
+			List<DataXML_twstock_real_history> xmlItems = new ArrayList<DataXML_twstock_real_history>();
 					
 			DataXML_ParseSource dataparse = new DataXML_ParseSource();
 			
-			// A failed fetch leaves n as the empty list and the screen keeps only its header. This
-			// includes data being null when "Data" was missing.
+			// A failed fetch leaves xmlItems as the empty list and the screen keeps only its header.
+			// This includes data being null when "Data" was missing.
 			try 
 			{
-				n=dataparse.readXML_twstock_real_history("http://stockdata.example/androidhome/dataprovider_garralio.aspx?types=usstock_prospects&p1value="+ data.Code,"history","item",getBaseContext());
+				xmlItems=dataparse.readXML_twstock_real_history("http://stockdata.example/androidhome/dataprovider_garralio.aspx?types=usstock_prospects&p1value="+ data.Code,"history","item",getBaseContext());
 			} 
 			catch (Exception e) 
 			{
 			}
 			
-			if (n.size()<=0)
+			if (xmlItems.size()<=0)
 			{
 				return;
 			}
 			
-			for (int i = 0; i< n.size(); i++) 
+			for (int i = 0; i< xmlItems.size(); i++) 
 			{				
 				// Each item becomes one row of two equally weighted columns holding a0 and a1,
 				// trimmed. A separator row follows each row.
-				DataXML_twstock_real_history tn = n.get(i);				
+				DataXML_twstock_real_history tn = xmlItems.get(i);				
 				
 				LinearLayout ll = new LinearLayout(getBaseContext());								
 				ll.setOrientation(LinearLayout.HORIZONTAL);

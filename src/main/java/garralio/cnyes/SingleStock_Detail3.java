@@ -66,22 +66,22 @@ public class SingleStock_Detail3 extends BaseActivity
 			}
 			
 			//[取XML - datasource]-->
-			List<DataXML_twstock_real_history> n = new ArrayList<DataXML_twstock_real_history>();
+			List<DataXML_twstock_real_history> xmlItems = new ArrayList<DataXML_twstock_real_history>();
 
 			DataXML_ParseSource dataparse = new DataXML_ParseSource();
 			
 				
-			// A failed fetch leaves n empty, which leads to the message and finish below. This
-			// includes data being null when "Data" was missing.
+			// A failed fetch leaves xmlItems empty, which leads to the message and finish below.
+			// This includes data being null when "Data" was missing.
 			try 
 			{
-				n=dataparse.readXML_twstock_real_history("http://stockdata.example/androidhome/dataprovider_garralio.aspx?types=usstock_winneryess&p1value="+ data.Code,"history","item",getBaseContext());
+				xmlItems=dataparse.readXML_twstock_real_history("http://stockdata.example/androidhome/dataprovider_garralio.aspx?types=usstock_winneryess&p1value="+ data.Code,"history","item",getBaseContext());
 			} 
 			catch (Exception e) 
 			{
 			}
 			
-			if (n.size()<=0)
+			if (xmlItems.size()<=0)
 			{
 				Toast.makeText(getBaseContext(),"對不起 , 目前無此個股的持股策略 . ", Toast.LENGTH_LONG).show();
 				finish();
@@ -91,7 +91,7 @@ public class SingleStock_Detail3 extends BaseActivity
 			
 			
 			// Only the first item is shown; any further items are ignored.
-			DataXML_twstock_real_history tn = n.get(0);
+			DataXML_twstock_real_history tn = xmlItems.get(0);
 			
 			// a9 picks the light image: 1 to 3 map to light01 to light03, and any other number
 			// maps to light04. A non-numeric a9 throws into the outer catch and leaves all text

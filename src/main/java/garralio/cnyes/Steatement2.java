@@ -32,7 +32,7 @@ import org.apache.http.util.EntityUtils;
  */
 public class Steatement2 extends BaseActivity {
 
-	private EventHandler h;
+	private EventHandler eventHandler;
 	private GetDataThread _GetDataThread;
 	/**
 	 * Both selected indices are 1-based and come from the launching intent. The first chooses one
@@ -107,8 +107,9 @@ public class Steatement2 extends BaseActivity {
 		RootLinearLayout.addView(new HeaderView(HeaderViewData), 0);
 
 		// onCreate runs on the main thread, so this looper makes handleMessage run on the UI
-		// thread. The handler must exist before the thread starts, because the thread posts to h.
-		h = new EventHandler(Looper.myLooper(), this, (LinearLayout) this.findViewById(R.id.Steatement2_LinearLayout1));
+		// thread. The handler must exist before the thread starts, because the thread posts to
+		// eventHandler.
+		eventHandler = new EventHandler(Looper.myLooper(), this, (LinearLayout) this.findViewById(R.id.Steatement2_LinearLayout1));
 		_GetDataThread = new GetDataThread();
 		_GetDataThread.start();
 
@@ -201,8 +202,8 @@ public class Steatement2 extends BaseActivity {
 			default:
 				break;
 			}
-			Message Msg99 = h.obtainMessage(99, 0, 0, null);
-			h.sendMessage(Msg99);
+			Message Msg99 = eventHandler.obtainMessage(99, 0, 0, null);
+			eventHandler.sendMessage(Msg99);
 		}
 
 		private void GetData1() {
@@ -230,12 +231,12 @@ public class Steatement2 extends BaseActivity {
 						// read before any rows are posted, so message 4 compares against this
 						// response's count.
 						TotalPage = Integer.parseInt(Globals.MySplit(ArrayList_Recv.get(0), "|").get(3));
-						Message Msg1 = h.obtainMessage(1, 0, 0, null);
-						h.sendMessage(Msg1);
+						Message Msg1 = eventHandler.obtainMessage(1, 0, 0, null);
+						eventHandler.sendMessage(Msg1);
 						Class_ExpectedCorporateEarnings_InvestmentRating_Data TempData = new Class_ExpectedCorporateEarnings_InvestmentRating_Data();
 						ArrayList<String> ArrayList_Recv2 = Globals.MySplit(ArrayList_Recv.get(1), "|");
-						for (String I : ArrayList_Recv2) {
-							ArrayList<String> ArrayList_Sub2 = Globals.MySplit(I, "=");
+						for (String result : ArrayList_Recv2) {
+							ArrayList<String> ArrayList_Sub2 = Globals.MySplit(result, "=");
 							switch (Integer.parseInt(ArrayList_Sub2.get(0))) {
 							case 1:
 								TempData.Date = ArrayList_Sub2.get(1);
@@ -244,8 +245,8 @@ public class Steatement2 extends BaseActivity {
 								// under one date row.
 								if (!LastDate.equals(TempData.Date)) {
 									LastDate = TempData.Date;
-									Message Msg2 = h.obtainMessage(2, 0, 0, TempData.Date);
-									h.sendMessage(Msg2);
+									Message Msg2 = eventHandler.obtainMessage(2, 0, 0, TempData.Date);
+									eventHandler.sendMessage(Msg2);
 								}
 								break;
 							case 2:
@@ -261,8 +262,8 @@ public class Steatement2 extends BaseActivity {
 								TempData.Data3 = ArrayList_Sub2.get(1);
 								// A clone is sent because TempData is cleared and reused for the
 								// next record while the message may still be waiting in the queue.
-								Message Msg3 = h.obtainMessage(3, 0, 0, TempData.clone());
-								h.sendMessage(Msg3);
+								Message Msg3 = eventHandler.obtainMessage(3, 0, 0, TempData.clone());
+								eventHandler.sendMessage(Msg3);
 								Thread.sleep(1);
 								TempData.Clear();
 								break;
@@ -272,11 +273,11 @@ public class Steatement2 extends BaseActivity {
 						}
 	// Sent after every record is posted, so the More view is re-enabled only after this page's
 	// rows are queued.
-	Message Msg4 = h.obtainMessage(4, 0, 0, null);
-	h.sendMessage(Msg4);
+	Message Msg4 = eventHandler.obtainMessage(4, 0, 0, null);
+	eventHandler.sendMessage(Msg4);
 					} else {
-						Message Msg0 = h.obtainMessage(0, 0, 0, null);
-						h.sendMessage(Msg0);
+						Message Msg0 = eventHandler.obtainMessage(0, 0, 0, null);
+						eventHandler.sendMessage(Msg0);
 					}
 				} else {
 					Globals.MyLog("E", "Steatement2 Error Response 1-1", httpResponse.getStatusLine().toString());
@@ -286,8 +287,8 @@ public class Steatement2 extends BaseActivity {
 				socketEx.printStackTrace();
 				// Only a socket failure re-enables More. Other exceptions and non-200 responses
 				// are only logged.
-				Message Msg5 = h.obtainMessage(5, 0, 0, null);
-				h.sendMessage(Msg5);
+				Message Msg5 = eventHandler.obtainMessage(5, 0, 0, null);
+				eventHandler.sendMessage(Msg5);
 			} catch (Exception e) {
 				Globals.MyLog("E", "Steatement2 Exception 1-3", String.valueOf(e.getMessage()));
 				e.printStackTrace();
@@ -320,19 +321,19 @@ public class Steatement2 extends BaseActivity {
 					ArrayList_Recv = Globals.MySplit(strResult, "\u2629");
 					if (ArrayList_Recv.size() > 0) {
 						TotalPage = Integer.parseInt(Globals.MySplit(ArrayList_Recv.get(0), "|").get(3));
-						Message Msg1 = h.obtainMessage(1, 0, 0, null);
-						h.sendMessage(Msg1);
+						Message Msg1 = eventHandler.obtainMessage(1, 0, 0, null);
+						eventHandler.sendMessage(Msg1);
 						Class_ExpectedCorporateEarnings_InvestmentRating_Data TempData = new Class_ExpectedCorporateEarnings_InvestmentRating_Data();
 						ArrayList<String> ArrayList_Recv2 = Globals.MySplit(ArrayList_Recv.get(1), "|");
-						for (String I : ArrayList_Recv2) {
-							ArrayList<String> ArrayList_Sub2 = Globals.MySplit(I, "=");
+						for (String result : ArrayList_Recv2) {
+							ArrayList<String> ArrayList_Sub2 = Globals.MySplit(result, "=");
 							switch (Integer.parseInt(ArrayList_Sub2.get(0))) {
 							case 1:
 								TempData.Date = ArrayList_Sub2.get(1);
 								if (!LastDate.equals(TempData.Date)) {
 									LastDate = TempData.Date;
-									Message Msg2 = h.obtainMessage(2, 0, 0, TempData.Date);
-									h.sendMessage(Msg2);
+									Message Msg2 = eventHandler.obtainMessage(2, 0, 0, TempData.Date);
+									eventHandler.sendMessage(Msg2);
 								}
 								break;
 							case 2:
@@ -343,8 +344,8 @@ public class Steatement2 extends BaseActivity {
 								break;
 							case 4:
 								TempData.Data2 = ArrayList_Sub2.get(1);
-								Message Msg3 = h.obtainMessage(3, 0, 0, TempData.clone());
-								h.sendMessage(Msg3);
+								Message Msg3 = eventHandler.obtainMessage(3, 0, 0, TempData.clone());
+								eventHandler.sendMessage(Msg3);
 								Thread.sleep(1);
 								TempData.Clear();
 								break;
@@ -352,11 +353,11 @@ public class Steatement2 extends BaseActivity {
 								break;
 							}
 						}
-	Message Msg4 = h.obtainMessage(4, 0, 0, null);
-	h.sendMessage(Msg4);
+	Message Msg4 = eventHandler.obtainMessage(4, 0, 0, null);
+	eventHandler.sendMessage(Msg4);
 					} else {
-						Message Msg0 = h.obtainMessage(0, 0, 0, null);
-						h.sendMessage(Msg0);
+						Message Msg0 = eventHandler.obtainMessage(0, 0, 0, null);
+						eventHandler.sendMessage(Msg0);
 					}
 				} else {
 					Globals.MyLog("E", "Steatement2 Error Response 2-1", httpResponse.getStatusLine().toString());
@@ -364,8 +365,8 @@ public class Steatement2 extends BaseActivity {
 			} catch (SocketException socketEx) {
 				Globals.MyLog("E", "Steatement2 Exception 2-2", String.valueOf(socketEx.getMessage()));
 				socketEx.printStackTrace();
-				Message Msg5 = h.obtainMessage(5, 0, 0, null);
-				h.sendMessage(Msg5);
+				Message Msg5 = eventHandler.obtainMessage(5, 0, 0, null);
+				eventHandler.sendMessage(Msg5);
 			} catch (Exception e) {
 				Globals.MyLog("E", "Steatement2 Exception 2-3", String.valueOf(e.getMessage()));
 				e.printStackTrace();
@@ -398,19 +399,19 @@ public class Steatement2 extends BaseActivity {
 					ArrayList_Recv = Globals.MySplit(strResult, "\u2629");
 					if (ArrayList_Recv.size() > 0) {
 						TotalPage = Integer.parseInt(Globals.MySplit(ArrayList_Recv.get(0), "|").get(3));
-						Message Msg1 = h.obtainMessage(1, 0, 0, null);
-						h.sendMessage(Msg1);
+						Message Msg1 = eventHandler.obtainMessage(1, 0, 0, null);
+						eventHandler.sendMessage(Msg1);
 						Class_ExpectedCorporateEarnings_InvestmentRating_Data TempData = new Class_ExpectedCorporateEarnings_InvestmentRating_Data();
 						ArrayList<String> ArrayList_Recv2 = Globals.MySplit(ArrayList_Recv.get(1), "|");
-						for (String I : ArrayList_Recv2) {
-							ArrayList<String> ArrayList_Sub2 = Globals.MySplit(I, "=");
+						for (String result : ArrayList_Recv2) {
+							ArrayList<String> ArrayList_Sub2 = Globals.MySplit(result, "=");
 							switch (Integer.parseInt(ArrayList_Sub2.get(0))) {
 							case 1:
 								TempData.Date = ArrayList_Sub2.get(1);
 								if (!LastDate.equals(TempData.Date)) {
 									LastDate = TempData.Date;
-									Message Msg2 = h.obtainMessage(2, 0, 0, TempData.Date);
-									h.sendMessage(Msg2);
+									Message Msg2 = eventHandler.obtainMessage(2, 0, 0, TempData.Date);
+									eventHandler.sendMessage(Msg2);
 								}
 								break;
 							case 2:
@@ -424,8 +425,8 @@ public class Steatement2 extends BaseActivity {
 								break;
 							case 5:
 								TempData.Data3 = ArrayList_Sub2.get(1);
-								Message Msg3 = h.obtainMessage(3, 0, 0, TempData.clone());
-								h.sendMessage(Msg3);
+								Message Msg3 = eventHandler.obtainMessage(3, 0, 0, TempData.clone());
+								eventHandler.sendMessage(Msg3);
 								Thread.sleep(1);
 								TempData.Clear();
 								break;
@@ -433,11 +434,11 @@ public class Steatement2 extends BaseActivity {
 								break;
 							}
 						}
-	Message Msg4 = h.obtainMessage(4, 0, 0, null);
-	h.sendMessage(Msg4);
+	Message Msg4 = eventHandler.obtainMessage(4, 0, 0, null);
+	eventHandler.sendMessage(Msg4);
 					} else {
-						Message Msg0 = h.obtainMessage(0, 0, 0, null);
-						h.sendMessage(Msg0);
+						Message Msg0 = eventHandler.obtainMessage(0, 0, 0, null);
+						eventHandler.sendMessage(Msg0);
 					}
 				} else {
 					Globals.MyLog("E", "Steatement2 Error Response 3-1", httpResponse.getStatusLine().toString());
@@ -445,8 +446,8 @@ public class Steatement2 extends BaseActivity {
 			} catch (SocketException socketEx) {
 				Globals.MyLog("E", "Steatement2 Exception 3-2", String.valueOf(socketEx.getMessage()));
 				socketEx.printStackTrace();
-				Message Msg5 = h.obtainMessage(5, 0, 0, null);
-				h.sendMessage(Msg5);
+				Message Msg5 = eventHandler.obtainMessage(5, 0, 0, null);
+				eventHandler.sendMessage(Msg5);
 			} catch (Exception e) {
 				Globals.MyLog("E", "Steatement2 Exception 3-3", String.valueOf(e.getMessage()));
 				e.printStackTrace();
@@ -482,16 +483,16 @@ public class Steatement2 extends BaseActivity {
 						TotalPage = Integer.parseInt(Globals.MySplit(ArrayList_Recv.get(0), "|").get(3));
 						Class_ExpectedCorporateEarnings_InvestmentRating_Data TempData = new Class_ExpectedCorporateEarnings_InvestmentRating_Data();
 						ArrayList<String> ArrayList_Recv2 = Globals.MySplit(ArrayList_Recv.get(1), "|");
-						for (String I : ArrayList_Recv2) {
-							ArrayList<String> ArrayList_Sub2 = Globals.MySplit(I, "=");
+						for (String result : ArrayList_Recv2) {
+							ArrayList<String> ArrayList_Sub2 = Globals.MySplit(result, "=");
 							switch (Integer.parseInt(ArrayList_Sub2.get(0))) {
 							case 2:
 								TempData.Data1 = ArrayList_Sub2.get(1);
 								break;
 							case 3:
 								TempData.Data2 = ArrayList_Sub2.get(1);
-								Message Msg3 = h.obtainMessage(3, 0, 0, TempData.clone());
-								h.sendMessage(Msg3);
+								Message Msg3 = eventHandler.obtainMessage(3, 0, 0, TempData.clone());
+								eventHandler.sendMessage(Msg3);
 								Thread.sleep(1);
 								TempData.Clear();
 								break;
@@ -499,11 +500,11 @@ public class Steatement2 extends BaseActivity {
 								break;
 							}
 						}
-	Message Msg4 = h.obtainMessage(4, 0, 0, null);
-	h.sendMessage(Msg4);
+	Message Msg4 = eventHandler.obtainMessage(4, 0, 0, null);
+	eventHandler.sendMessage(Msg4);
 					} else {
-						Message Msg0 = h.obtainMessage(0, 0, 0, null);
-						h.sendMessage(Msg0);
+						Message Msg0 = eventHandler.obtainMessage(0, 0, 0, null);
+						eventHandler.sendMessage(Msg0);
 					}
 				} else {
 					Globals.MyLog("E", "Steatement2 Error Response 4-1", httpResponse.getStatusLine().toString());
@@ -511,8 +512,8 @@ public class Steatement2 extends BaseActivity {
 			} catch (SocketException socketEx) {
 				Globals.MyLog("E", "Steatement2 Exception 4-2", String.valueOf(socketEx.getMessage()));
 				socketEx.printStackTrace();
-				Message Msg5 = h.obtainMessage(5, 0, 0, null);
-				h.sendMessage(Msg5);
+				Message Msg5 = eventHandler.obtainMessage(5, 0, 0, null);
+				eventHandler.sendMessage(Msg5);
 			} catch (Exception e) {
 				Globals.MyLog("E", "Steatement2 Exception 4-3", String.valueOf(e.getMessage()));
 				e.printStackTrace();
@@ -542,19 +543,19 @@ public class Steatement2 extends BaseActivity {
 					strResult = EntityUtils.toString(httpResponse.getEntity());
 					ArrayList_Recv = Globals.MySplit(strResult, "|");
 					if (ArrayList_Recv.size() > 0) {
-						Message Msg1 = h.obtainMessage(1, 0, 0, null);
-						h.sendMessage(Msg1);
+						Message Msg1 = eventHandler.obtainMessage(1, 0, 0, null);
+						eventHandler.sendMessage(Msg1);
 						Class_ExpectedCorporateEarnings_InvestmentRating_Data TempData = new Class_ExpectedCorporateEarnings_InvestmentRating_Data();
-						for (String I : ArrayList_Recv) {
-							ArrayList<String> ArrayList_Sub2 = Globals.MySplit(I, "=");
+						for (String result : ArrayList_Recv) {
+							ArrayList<String> ArrayList_Sub2 = Globals.MySplit(result, "=");
 							switch (Integer.parseInt(ArrayList_Sub2.get(0))) {
 							case 2:
 								TempData.Data1 = ArrayList_Sub2.get(1);
 								break;
 							case 3:
 								TempData.Data2 = ArrayList_Sub2.get(1);
-								Message Msg3 = h.obtainMessage(3, 0, 0, TempData.clone());
-								h.sendMessage(Msg3);
+								Message Msg3 = eventHandler.obtainMessage(3, 0, 0, TempData.clone());
+								eventHandler.sendMessage(Msg3);
 								Thread.sleep(1);
 								TempData.Clear();
 								break;
@@ -562,11 +563,11 @@ public class Steatement2 extends BaseActivity {
 								break;
 							}
 						}
-	Message Msg4 = h.obtainMessage(4, 0, 0, null);
-	h.sendMessage(Msg4);
+	Message Msg4 = eventHandler.obtainMessage(4, 0, 0, null);
+	eventHandler.sendMessage(Msg4);
 					} else {
-						Message Msg0 = h.obtainMessage(0, 0, 0, null);
-						h.sendMessage(Msg0);
+						Message Msg0 = eventHandler.obtainMessage(0, 0, 0, null);
+						eventHandler.sendMessage(Msg0);
 					}
 				} else {
 					Globals.MyLog("E", "Steatement2 Error Response 5-1", httpResponse.getStatusLine().toString());
@@ -574,8 +575,8 @@ public class Steatement2 extends BaseActivity {
 			} catch (SocketException socketEx) {
 				Globals.MyLog("E", "Steatement2 Exception 5-2", String.valueOf(socketEx.getMessage()));
 				socketEx.printStackTrace();
-				Message Msg5 = h.obtainMessage(5, 0, 0, null);
-				h.sendMessage(Msg5);
+				Message Msg5 = eventHandler.obtainMessage(5, 0, 0, null);
+				eventHandler.sendMessage(Msg5);
 			} catch (Exception e) {
 				Globals.MyLog("E", "Steatement2 Exception 5-3", String.valueOf(e.getMessage()));
 				e.printStackTrace();

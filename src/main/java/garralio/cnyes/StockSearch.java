@@ -33,7 +33,7 @@ public class StockSearch extends BaseActivity
 {
 	private LinearLayout RootLinearLayout = null;
 	private GetDataThread _GetDataThread;
-	private EventHandler h;
+	private EventHandler eventHandler;
 	/**
 	 * 1-based page sent to the server. More raises it before fetching.
 	 */
@@ -57,7 +57,7 @@ public class StockSearch extends BaseActivity
 		
 		// Built in onCreate with this thread's looper, so messages from GetDataThread are handled
 		// on the UI thread, where views may be changed.
-		this.h = new EventHandler(Looper.myLooper(),this,(LinearLayout)this.findViewById(R.id.StockSearch_LinearLayout1));
+		this.eventHandler = new EventHandler(Looper.myLooper(),this,(LinearLayout)this.findViewById(R.id.StockSearch_LinearLayout1));
 	}
 	
 	private View.OnClickListener ButtonClick = new View.OnClickListener() 
@@ -123,8 +123,8 @@ public class StockSearch extends BaseActivity
 			
 			// GetData has already sent a 3 itself, so this second 3 only re-enables the same views
 			// again.
-			Message m = h.obtainMessage(3,0,0,null);
-	    	h.sendMessage(m);		
+			Message m = eventHandler.obtainMessage(3,0,0,null);
+	    	eventHandler.sendMessage(m);		
 		}
 
 		//-----------------取得資料-----------------
@@ -220,8 +220,8 @@ public class StockSearch extends BaseActivity
     							
     							// The handler receives clone() of the record. data is then cleared
     							// so the next fields start a fresh record.
-    							Message Msg1 = h.obtainMessage(1,0,0,data.clone());
-    			            	h.sendMessage(Msg1);    
+    							Message Msg1 = eventHandler.obtainMessage(1,0,0,data.clone());
+    			            	eventHandler.sendMessage(Msg1);    
     			            	
     			            	Thread.sleep(1);
     			            	data.Clear();
@@ -233,8 +233,8 @@ public class StockSearch extends BaseActivity
     				
     				// Sent only after all records, so More's visibility uses the TotalPage just
     				// read.
-    				Message Msg2 = h.obtainMessage(2, 0, 0, null);
-	            	h.sendMessage(Msg2);                        			                 
+    				Message Msg2 = eventHandler.obtainMessage(2, 0, 0, null);
+	            	eventHandler.sendMessage(Msg2);                        			                 
                 }    
                 else
                 {
@@ -249,8 +249,8 @@ public class StockSearch extends BaseActivity
             
             // Sent after success, non-200 replies and caught exceptions alike, so the buttons are
             // re-enabled in each case.
-            Message Msg3 = h.obtainMessage(3,0,0,null);
-        	h.sendMessage(Msg3); 
+            Message Msg3 = eventHandler.obtainMessage(3,0,0,null);
+        	eventHandler.sendMessage(Msg3); 
 		}
 	}	
 	
