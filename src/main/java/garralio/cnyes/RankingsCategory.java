@@ -63,13 +63,13 @@ public class RankingsCategory  extends BaseActivity{
          //為ListView的項目新增事件 (利用OnItemClickListener)
          lv.setOnItemClickListener(new AdapterView.OnItemClickListener(){
              @Override
-             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3){
+             public void onItemClick(AdapterView<?> parent, View v, int position, long id){
             	 Intent intent01 = new Intent();
               	Bundle b = new Bundle();      	
               	
               	// The list position is 0-based, but the next screen expects a 1-based index and
               	// subtracts 1 to read the same array, so tapping the first row sends 1.
-              	b.putInt("RankingsCategorySelectedIndex",arg2 + 1);      	
+              	b.putInt("RankingsCategorySelectedIndex",position + 1);      	
               	intent01.putExtras(b);
               	
               	intent01.setClass(RankingsCategory.this, RankingsCategory1.class);	              	

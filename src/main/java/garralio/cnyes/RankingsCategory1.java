@@ -80,13 +80,13 @@ public class RankingsCategory1 extends BaseActivity{
          //為ListView的項目新增事件 (利用OnItemClickListener)
          lv.setOnItemClickListener(new AdapterView.OnItemClickListener(){
              @Override
-             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3){
+             public void onItemClick(AdapterView<?> parent, View v, int position, long id){
                  Intent intent01 = new Intent();
                  Bundle b = new Bundle();  
                  // The parent's category is passed on unchanged, and this screen's row is added as
                  // its own 1-based index.
                  b.putInt("RankingsCategorySelectedIndex",RankingsCategorySelectedIndex);
-                 b.putInt("RankingsCategory1SelectedIndex",arg2 + 1);      	
+                 b.putInt("RankingsCategory1SelectedIndex",position + 1);      	
                  
                  intent01.putExtras(b);
               	

@@ -64,14 +64,14 @@ public class Steatement extends BaseActivity
 		lv.setAdapter(listItemAdapter);	
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 		{
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3)
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id)
 			{		
 				Intent intent01 = new Intent();
 
 				Bundle bundle = new Bundle();
 				// The position is sent 1-based, so the first row sends 1. Steatement1 subtracts 1
 				// before indexing.
-				bundle.putInt("SteatementSelectedIndex", (arg2 + 1));			
+				bundle.putInt("SteatementSelectedIndex", (position + 1));			
 				intent01.putExtras(bundle);				
 				
 				intent01.setClass(Steatement.this, Steatement1.class);

@@ -78,7 +78,7 @@ public class Steatement1 extends BaseActivity
 		lv.setAdapter(listItemAdapter);	
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 		{
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3)
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id)
 			{				
 				Intent intent01 = new Intent();				
 				Bundle bundle = new Bundle();
@@ -86,7 +86,7 @@ public class Steatement1 extends BaseActivity
 				// Both levels are passed on 1-based, so the next screen can find the entry and its
 				// sub-row.
 				bundle.putInt("SteatementSelectedIndex", SteatementSelectedIndex);	
-				bundle.putInt("Steatement1SelectedIndex", (arg2 + 1));				
+				bundle.putInt("Steatement1SelectedIndex", (position + 1));				
 				intent01.putExtras(bundle);	
 						
 				intent01.setClass(Steatement1.this, Steatement2.class);
