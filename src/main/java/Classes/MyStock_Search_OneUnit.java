@@ -14,7 +14,7 @@ import garralio.cnyes.R;
 
 public class MyStock_Search_OneUnit extends LinearLayout {
 	private BaseActivity Parent;
-	private Enums.MyStockEnum MyStock_Search = Enums.MyStockEnum.MyStock1;
+	private Enums.MyStockEnum SelectedMyStock = Enums.MyStockEnum.MyStock1;
 	
 	/**
 	 * Header row: the three columns come from MyStock_Search_Titles, which needs at least three
@@ -36,10 +36,10 @@ public class MyStock_Search_OneUnit extends LinearLayout {
 	 * Result row. When isExist is true the button is grayed and disabled. Otherwise a click calls
 	 * Globals.SetMyStock.
 	 */
-	public MyStock_Search_OneUnit(BaseActivity parent, Enums.MyStockEnum myStock_Search, GlobalIndexData data, boolean isExist){
+	public MyStock_Search_OneUnit(BaseActivity parent, Enums.MyStockEnum selectedMyStock, GlobalIndexData data, boolean isExist){
 		super(parent.getBaseContext());
 		Parent = parent;
-		MyStock_Search = myStock_Search;
+		SelectedMyStock = selectedMyStock;
 		
 		LayoutInflater.from(Parent).inflate(R.layout.mystock_search_oneunit, this,true);
 		
@@ -60,7 +60,7 @@ public class MyStock_Search_OneUnit extends LinearLayout {
 			// Stores the code and the shown name joined by MyStockSplitChar, the form
 			// MyStock_Setup_OneUnit splits apart. The button is restyled but stays enabled, so
 			// every later click calls SetMyStock again.
-			Globals.SetMyStock(Parent, MyStock_Search, ((TextView)findViewById(R.id.MyStock_Search_OneUnit_TextView1)).getText() + getResources().getString(R.string.MyStockSplitChar) + ((TextView)findViewById(R.id.MyStock_Search_OneUnit_TextView2)).getText(), true);
+			Globals.SetMyStock(Parent, SelectedMyStock, ((TextView)findViewById(R.id.MyStock_Search_OneUnit_TextView1)).getText() + getResources().getString(R.string.MyStockSplitChar) + ((TextView)findViewById(R.id.MyStock_Search_OneUnit_TextView2)).getText(), true);
 			((Button)v).setBackgroundDrawable(getResources().getDrawable(R.drawable.button1_graylight));
 		}
     };

@@ -54,7 +54,7 @@ public class MyStock_Setup_OneUnit extends LinearLayout {
 	 * True while the row is toggled on. It is always false for header rows, which have no button
 	 * listener.
 	 */
-	public boolean GetWiiDelete(){
+	public boolean GetWillDelete(){
 		return _WillDelete;
 	}
 	

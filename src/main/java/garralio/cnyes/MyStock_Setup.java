@@ -163,7 +163,7 @@ public class MyStock_Setup extends BaseActivity implements IMyStock
 			// Rows marked for deletion are left out, and entries are joined with no leading
 			// separator. Entries A, B (deleted), C give "A＋C". If no rows are left, the result is
 			// an empty string.
-			if (OneUnit != null && OneUnit.GetWiiDelete() == false)
+			if (OneUnit != null && OneUnit.GetWillDelete() == false)
 			{
 				if (MyStockStr.length() > 0)
 					MyStockStr += "\uff0b";
