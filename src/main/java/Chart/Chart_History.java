@@ -71,7 +71,7 @@ public class Chart_History extends FrameLayout {
 	    		this.width-this.txtRightHeight,
 	    		height-this.txtUpHeight-this.txtDownHeight-_topMargin,
 	    		this.historyList,
-	    		new String[] {"a2","a3","a4","a5","ma5","ma10","ma20"},new String[] {"a6"},
+	    		new String[] {"a2","a3","a4","a5","ma5","ma20","ma60"},new String[] {"a6"},
 	    		_topMargin,txtRightHeight);
 	    this.addView(drawvalueline_Layout);
 	    
@@ -86,33 +86,33 @@ public class Chart_History extends FrameLayout {
 
 	/**
 	 * Walks the list from the last index down, keeping running sums of a5 over windows of 5, 20
-	 * and 60 records, stored as ma5, ma10 and ma20. A record with fewer than the window length of
+	 * and 60 records, stored as ma5, ma20 and ma60. A record with fewer than the window length of
 	 * records at or after it gets "". A blank or non-numeric a5 is left out of the sums, both
 	 * when it enters a window and when it leaves it.
 	 */
 	private void calc_MA()
 	{
 		int key_ma5 = 5;
-		int key_ma10 = 20;
-		int key_ma20 = 60;
+		int key_ma20 = 20;
+		int key_ma60 = 60;
 		
 		int tempi_ma5 = 0;
-		int tempi_ma10 = 0;
 		int tempi_ma20 = 0;
+		int tempi_ma60 = 0;
 		float sum_ma5 = 0;
-		float sum_ma10 = 0;
 		float sum_ma20 = 0;
+		float sum_ma60 = 0;
 		
 		for(int j=(this.historyList.size()-1);j>=0;j--)
 		{			
 			tempi_ma5++;
-			tempi_ma10++;
 			tempi_ma20++;
+			tempi_ma60++;
 			DataXML_twstock_real_history tn = historyList.get(j);
 			try{
 				sum_ma5 += Float.parseFloat(tn.getMyAtt("a5").trim());
-				sum_ma10 += Float.parseFloat(tn.getMyAtt("a5").trim());
-				sum_ma20 += Float.parseFloat(tn.getMyAtt("a5").trim());				
+				sum_ma20 += Float.parseFloat(tn.getMyAtt("a5").trim());
+				sum_ma60 += Float.parseFloat(tn.getMyAtt("a5").trim());				
 			}catch(Exception e){}
 			
 			
@@ -134,22 +134,6 @@ public class Chart_History extends FrameLayout {
 				tn.setMyAtt("ma5",sum_ma5/key_ma5+"");
 			}			
 			
-			if(tempi_ma10 < key_ma10)
-			{
-				tn.setMyAtt("ma10","");
-			}
-			else if(tempi_ma10 == key_ma10)
-			{
-				tn.setMyAtt("ma10",sum_ma10/key_ma10+"");
-			}
-			else
-			{
-				try{
-					sum_ma10 -= Float.parseFloat(this.historyList.get(j+key_ma10).getMyAtt("a5").trim());
-				}catch(Exception e){}
-				tn.setMyAtt("ma10",sum_ma10/key_ma10+"");
-			}
-			
 			if(tempi_ma20 < key_ma20)
 			{
 				tn.setMyAtt("ma20","");
@@ -164,6 +148,22 @@ public class Chart_History extends FrameLayout {
 					sum_ma20 -= Float.parseFloat(this.historyList.get(j+key_ma20).getMyAtt("a5").trim());
 				}catch(Exception e){}
 				tn.setMyAtt("ma20",sum_ma20/key_ma20+"");
+			}
+			
+			if(tempi_ma60 < key_ma60)
+			{
+				tn.setMyAtt("ma60","");
+			}
+			else if(tempi_ma60 == key_ma60)
+			{
+				tn.setMyAtt("ma60",sum_ma60/key_ma60+"");
+			}
+			else
+			{
+				try{
+					sum_ma60 -= Float.parseFloat(this.historyList.get(j+key_ma60).getMyAtt("a5").trim());
+				}catch(Exception e){}
+				tn.setMyAtt("ma60",sum_ma60/key_ma60+"");
 			}
 		}		
 	}

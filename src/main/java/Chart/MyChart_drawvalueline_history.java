@@ -27,8 +27,8 @@ public class MyChart_drawvalueline_history extends View {
 	private int colorRED = Color.argb(122, 255, 25, 25);
 	private int colorGREEN = Color.argb(122, 25, 255, 25);
 	public int colorMA5 = Color.argb(220, 0, 153, 255);
-	public int colorMA10 = Color.argb(220, 220, 57, 18);
-	public int colorMA20 = Color.argb(220, 255, 153, 0);
+	public int colorMA20 = Color.argb(220, 220, 57, 18);
+	public int colorMA60 = Color.argb(220, 255, 153, 0);
 
 	/**
 	 * fdate is the attribute used as the date label: "a1" when openKey is "a2", otherwise "a2".
@@ -162,14 +162,14 @@ public class MyChart_drawvalueline_history extends View {
 			returnV[1] += "　MA5 "+nf2.format(Float.parseFloat(tn.getMyAtt("ma5").trim()));
 		}
 
-		if(tn.getMyAtt("ma10").trim().length()>0)
-		{
-			returnV[1] += "　MA20 "+nf2.format(Float.parseFloat(tn.getMyAtt("ma10").trim()));
-		}
-
 		if(tn.getMyAtt("ma20").trim().length()>0)
 		{
-			returnV[1] += "　MA60 "+nf2.format(Float.parseFloat(tn.getMyAtt("ma20").trim()));
+			returnV[1] += "　MA20 "+nf2.format(Float.parseFloat(tn.getMyAtt("ma20").trim()));
+		}
+
+		if(tn.getMyAtt("ma60").trim().length()>0)
+		{
+			returnV[1] += "　MA60 "+nf2.format(Float.parseFloat(tn.getMyAtt("ma60").trim()));
 		}
 
 		// Slot 2 stays empty; slot 3 is always "nocolor".
@@ -302,11 +302,11 @@ public class MyChart_drawvalueline_history extends View {
 								mybottom-tempLOW, paint);
 					}
 
-					if(Float.parseFloat(tn.getMyAtt("ma10").trim())>0 && Float.parseFloat(tn_pre.getMyAtt("ma10").trim())>0)
+					if(Float.parseFloat(tn.getMyAtt("ma20").trim())>0 && Float.parseFloat(tn_pre.getMyAtt("ma20").trim())>0)
 					{
-						paint.setColor(colorMA10);
-						tempHIGH=(mybottom-mytop)* ( (Float.parseFloat(tn.getMyAtt("ma10").trim())-myreturn_high_low_Big[1])/(myreturn_high_low_Big[0]-myreturn_high_low_Big[1]));
-						tempLOW=(mybottom-mytop)* ( (Float.parseFloat(tn_pre.getMyAtt("ma10").trim())-myreturn_high_low_Big[1])/(myreturn_high_low_Big[0]-myreturn_high_low_Big[1]));
+						paint.setColor(colorMA20);
+						tempHIGH=(mybottom-mytop)* ( (Float.parseFloat(tn.getMyAtt("ma20").trim())-myreturn_high_low_Big[1])/(myreturn_high_low_Big[0]-myreturn_high_low_Big[1]));
+						tempLOW=(mybottom-mytop)* ( (Float.parseFloat(tn_pre.getMyAtt("ma20").trim())-myreturn_high_low_Big[1])/(myreturn_high_low_Big[0]-myreturn_high_low_Big[1]));
 						drawCanvas.drawLine(
 								(singleWidth*(myDATA.size()-j))  ,
 								mybottom-tempHIGH,
@@ -314,11 +314,11 @@ public class MyChart_drawvalueline_history extends View {
 								mybottom-tempLOW, paint);
 					}
 
-					if(Float.parseFloat(tn.getMyAtt("ma20").trim())>0 && Float.parseFloat(tn_pre.getMyAtt("ma20").trim())>0)
+					if(Float.parseFloat(tn.getMyAtt("ma60").trim())>0 && Float.parseFloat(tn_pre.getMyAtt("ma60").trim())>0)
 					{
-						paint.setColor(colorMA20);
-						tempHIGH=(mybottom-mytop)* ( (Float.parseFloat(tn.getMyAtt("ma20").trim())-myreturn_high_low_Big[1])/(myreturn_high_low_Big[0]-myreturn_high_low_Big[1]));
-						tempLOW=(mybottom-mytop)* ( (Float.parseFloat(tn_pre.getMyAtt("ma20").trim())-myreturn_high_low_Big[1])/(myreturn_high_low_Big[0]-myreturn_high_low_Big[1]));
+						paint.setColor(colorMA60);
+						tempHIGH=(mybottom-mytop)* ( (Float.parseFloat(tn.getMyAtt("ma60").trim())-myreturn_high_low_Big[1])/(myreturn_high_low_Big[0]-myreturn_high_low_Big[1]));
+						tempLOW=(mybottom-mytop)* ( (Float.parseFloat(tn_pre.getMyAtt("ma60").trim())-myreturn_high_low_Big[1])/(myreturn_high_low_Big[0]-myreturn_high_low_Big[1]));
 						drawCanvas.drawLine(
 								(singleWidth*(myDATA.size()-j))  ,
 								mybottom-tempHIGH,

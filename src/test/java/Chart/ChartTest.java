@@ -71,10 +71,10 @@ public class ChartTest {
         assertEquals(five / 5, Float.parseFloat(days.get(0).getMyAtt("ma5")), 0.001);
         assertTrue(days.get(65).getMyAtt("ma5").length() > 0);
         assertEquals("", days.get(66).getMyAtt("ma5"));
-        assertTrue(days.get(50).getMyAtt("ma10").length() > 0);
-        assertEquals("", days.get(51).getMyAtt("ma10"));
-        assertTrue(days.get(10).getMyAtt("ma20").length() > 0);
-        assertEquals("", days.get(11).getMyAtt("ma20"));
+        assertTrue(days.get(50).getMyAtt("ma20").length() > 0);
+        assertEquals("", days.get(51).getMyAtt("ma20"));
+        assertTrue(days.get(10).getMyAtt("ma60").length() > 0);
+        assertEquals("", days.get(11).getMyAtt("ma60"));
     }
 
     @Test
