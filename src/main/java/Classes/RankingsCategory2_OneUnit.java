@@ -33,12 +33,12 @@ public class RankingsCategory2_OneUnit extends LinearLayout {
 		/*設定為無資料*/
 		((TextView) findViewById(R.id.RankingsCategory2_OneUint_TextView1)).setText(parent.getResources().getString(R.string.NoData));	
 		/*設定TextView的排版*/
-		LinearLayout.LayoutParams TextView1 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams textView1LayoutParams = new LinearLayout.LayoutParams(
 				   LayoutParams.FILL_PARENT,
 				   LayoutParams.WRAP_CONTENT); 
 		/*設定文字景觀置中*/
-		TextView1.gravity = Gravity.CENTER;
-        ((TextView)findViewById(R.id.RankingsCategory2_OneUint_TextView1)).setLayoutParams(TextView1); 
+		textView1LayoutParams.gravity = Gravity.CENTER;
+        ((TextView)findViewById(R.id.RankingsCategory2_OneUint_TextView1)).setLayoutParams(textView1LayoutParams); 
         /*設定文字置中*/
         ((TextView)findViewById(R.id.RankingsCategory2_OneUint_TextView1)).setGravity(Gravity.CENTER);  
 	}
@@ -93,10 +93,10 @@ public class RankingsCategory2_OneUnit extends LinearLayout {
 			{
 		  		  // The 100 is in dp and is scaled by screen density, so a density of 2.0 gives
 		  		  // 200 px.
-		  		  LinearLayout.LayoutParams TextView4 = new LinearLayout.LayoutParams( (int)(100*this.getResources().getDisplayMetrics().density),LayoutParams.WRAP_CONTENT); 
+		  		  LinearLayout.LayoutParams textView4LayoutParams = new LinearLayout.LayoutParams( (int)(100*this.getResources().getDisplayMetrics().density),LayoutParams.WRAP_CONTENT); 
 		  		  /*設定文字景觀置中*/
-		  		  TextView4.gravity = Gravity.CENTER;
-				  ((TextView)findViewById(R.id.RankingsCategory2_OneUint_TextView4)).setLayoutParams(TextView4);
+		  		  textView4LayoutParams.gravity = Gravity.CENTER;
+				  ((TextView)findViewById(R.id.RankingsCategory2_OneUint_TextView4)).setLayoutParams(textView4LayoutParams);
 				  ((TextView)findViewById(R.id.RankingsCategory2_OneUint_TextView4)).setWidth(100);  
 			}
 		}
@@ -106,9 +106,9 @@ public class RankingsCategory2_OneUnit extends LinearLayout {
 	 *<br>功能說明 : 初始化排行明細單元
 	 *@param parent - BaseActivity
 	 *@param RankingsUnitType - RankingsCategory2OneUnitTypeEnum 排行單元類別
-	 *@param ItemDataList - GlobalIndexData 本排行單元資料
+	 *@param ItemData - GlobalIndexData 本排行單元資料
 	 */
-	public RankingsCategory2_OneUnit(BaseActivity parent , RankingsCategory2OneUnitTypeEnum RankingsUnitType ,GlobalIndexData ItemDataList)
+	public RankingsCategory2_OneUnit(BaseActivity parent , RankingsCategory2OneUnitTypeEnum RankingsUnitType ,GlobalIndexData ItemData)
 	{
 		super(parent.getBaseContext());
 		
@@ -124,10 +124,10 @@ public class RankingsCategory2_OneUnit extends LinearLayout {
 			// with "-", so "0" or an empty rate shows red.
 			LayoutInflater.from(this.Parent).inflate(R.layout.rankingscategory2_oneunit_2, this,true);
 			/*填上資料*/
-			((TextView) findViewById(R.id.RankingsCategory2_OneUint_2_TextView1)).setText(ItemDataList.Name);		
-			((TextView) findViewById(R.id.RankingsCategory2_OneUint_2_TextView2)).setText(ItemDataList.Drate);
+			((TextView) findViewById(R.id.RankingsCategory2_OneUint_2_TextView1)).setText(ItemData.Name);		
+			((TextView) findViewById(R.id.RankingsCategory2_OneUint_2_TextView2)).setText(ItemData.Drate);
 			/*依漲跌設定顏色*/
-			if(	(RankingsUnitType == RankingsCategory2OneUnitTypeEnum.Type3) || (!ItemDataList.Drate.startsWith("-")))
+			if(	(RankingsUnitType == RankingsCategory2OneUnitTypeEnum.Type3) || (!ItemData.Drate.startsWith("-")))
 					((TextView) findViewById(R.id.RankingsCategory2_OneUint_2_TextView2)).setTextColor(Color.RED);
 			else
 					((TextView) findViewById(R.id.RankingsCategory2_OneUint_2_TextView2)).setTextColor(Color.GREEN);
@@ -136,34 +136,34 @@ public class RankingsCategory2_OneUnit extends LinearLayout {
 			return;
 		}
 		/*顯示代碼*/
-		((TextView) findViewById(R.id.RankingsCategory2_OneUint_TextView1)).setText(ItemDataList.Code);
+		((TextView) findViewById(R.id.RankingsCategory2_OneUint_TextView1)).setText(ItemData.Code);
 		/*售價和漲跌*/
 		int CommonFontColor = Color.WHITE;
 		// Diff must parse as a number, while an empty Drate is skipped. Diff's sign is checked
 		// first. For example, Diff "0" with Drate "1.2" gives red, and both zero stays white.
-		if( (Float.parseFloat(ItemDataList.Diff) > 0d) || ((ItemDataList.Drate.length() > 0) && (Float.parseFloat(ItemDataList.Drate) > 0d)) )
+		if( (Float.parseFloat(ItemData.Diff) > 0d) || ((ItemData.Drate.length() > 0) && (Float.parseFloat(ItemData.Drate) > 0d)) )
 				CommonFontColor = Color.RED;
-		else if( (Float.parseFloat(ItemDataList.Diff) < 0d) || ((ItemDataList.Drate.length() > 0) && (Float.parseFloat(ItemDataList.Drate) < 0d)) )
+		else if( (Float.parseFloat(ItemData.Diff) < 0d) || ((ItemData.Drate.length() > 0) && (Float.parseFloat(ItemData.Drate) < 0d)) )
 				CommonFontColor = Color.GREEN;
 		/*根據是否上漲或下跌來設定顏色*/
-		((TextView) findViewById(R.id.RankingsCategory2_OneUint_TextView2)).setText(ItemDataList.Price);
+		((TextView) findViewById(R.id.RankingsCategory2_OneUint_TextView2)).setText(ItemData.Price);
 		((TextView) findViewById(R.id.RankingsCategory2_OneUint_TextView2)).setTextColor(CommonFontColor);
-		((TextView) findViewById(R.id.RankingsCategory2_OneUint_TextView3)).setText(ItemDataList.Diff);
+		((TextView) findViewById(R.id.RankingsCategory2_OneUint_TextView3)).setText(ItemData.Diff);
 		((TextView) findViewById(R.id.RankingsCategory2_OneUint_TextView3)).setTextColor(CommonFontColor);
 		// An empty Volumn means the fourth column shows Drate with "%" in the shared colour.
 		// Otherwise it shows the volume with no colour set.
-		if(ItemDataList.Volumn.length() == 0)
+		if(ItemData.Volumn.length() == 0)
 		{
-			((TextView) findViewById(R.id.RankingsCategory2_OneUint_TextView4)).setText(ItemDataList.Drate + "%");
+			((TextView) findViewById(R.id.RankingsCategory2_OneUint_TextView4)).setText(ItemData.Drate + "%");
 			((TextView) findViewById(R.id.RankingsCategory2_OneUint_TextView4)).setTextColor(CommonFontColor);
 		}
 		else
 		{
-			((TextView) findViewById(R.id.RankingsCategory2_OneUint_TextView4)).setText(ItemDataList.Volumn.replace(".00", ""));/*如果是0要拿掉小數點*/
+			((TextView) findViewById(R.id.RankingsCategory2_OneUint_TextView4)).setText(ItemData.Volumn.replace(".00", ""));/*如果是0要拿掉小數點*/
     		  // replace removes every ".00", so "1200.00" becomes "1200". The column width is 100
     		  // dp scaled by density.
-    		  LinearLayout.LayoutParams Flayout = new LinearLayout.LayoutParams( (int)(100*this.getResources().getDisplayMetrics().density),LayoutParams.WRAP_CONTENT); 
-            ((TextView)findViewById(R.id.RankingsCategory2_OneUint_TextView4)).setLayoutParams(Flayout);
+    		  LinearLayout.LayoutParams textView4LayoutParams = new LinearLayout.LayoutParams( (int)(100*this.getResources().getDisplayMetrics().density),LayoutParams.WRAP_CONTENT); 
+            ((TextView)findViewById(R.id.RankingsCategory2_OneUint_TextView4)).setLayoutParams(textView4LayoutParams);
 		}	
 	}
 }
